@@ -168,13 +168,13 @@ public class ExampleLauncher extends BaseGameActivity implements
 		if (wcwins >= 1 && getApiClient().isConnected())
 			Games.Achievements.unlock(getApiClient(), getString(R.string.wcwin));
 
-		// Equality test: this unlocks only while the stored count is exactly 25, not above it.
-		if (ganados == 25 && getApiClient().isConnected())
+		// Unlocks from 25 wins on, so wins counted while signed out still count.
+		if (ganados >= 25 && getApiClient().isConnected())
 			Games.Achievements.unlock(getApiClient(),
 					getString(R.string.victorias25));
 
-		// Likewise, this unlocks only while the streak is exactly 5.
-		if (ganadosSeguidos == 5 && getApiClient().isConnected())
+		// Likewise, from a streak of 5 on.
+		if (ganadosSeguidos >= 5 && getApiClient().isConnected())
 			Games.Achievements.unlock(getApiClient(),
 					getString(R.string.victorias5));
 

@@ -1073,11 +1073,11 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 									} else {
 										// Checked after a local miss, before numTiradosLocal is
 										// incremented below. The series ends when local goals plus
-										// (numPenales - numTiradosLocal + 1) are still under the
-										// visitor's goals. With 5 kicks, local 1 goal on its 4th
-										// kick (numTiradosLocal = 3) and visitor 4 goals, 1 + 3 <
-										// 4 is false and play goes on.
-										if (numMetidosLocal + (numPenales-numTiradosLocal+1) < numMetidosVisit){
+										// the kicks left (numPenales - numTiradosLocal - 1) are
+										// still under the visitor's goals. With 5 kicks, local 1
+										// goal after a miss on its 4th kick (numTiradosLocal = 3)
+										// and visitor 4 goals, 1 + 1 < 4 ends the series.
+										if (numMetidosLocal + (numPenales-numTiradosLocal-1) < numMetidosVisit){
 											finMatch = true;
 											espera = 41;											
 										}
@@ -1153,7 +1153,7 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 								} else {
 									// Mirror of the local miss rule. It reads numTiradosVisit
 									// before the increment below.
-									if (numMetidosVisit + (numPenales-numTiradosVisit+1) < numMetidosLocal){
+									if (numMetidosVisit + (numPenales-numTiradosVisit-1) < numMetidosLocal){
 										finMatch = true;
 										espera = 41;											
 							}
@@ -1657,7 +1657,7 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 					// own connector only tracks ball movement after some piece has touched it.
 					if(casa[select].collidesWith(balon) && ultimoEnTocar != 1){
 						ultimoEnTocar = 1;
-						casaBody[select].getLinearVelocity().mul(0.1f);	
+						casaBody[select].getLinearVelocity().scl(0.1f);	
 					}
 									
 					final Vector2 zeroVector = Vector2Pool.obtain(0, 0);
@@ -2406,7 +2406,7 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 			if(turno==1 && jugada.getJugada()==1){
 				casaBody[chapaSelectCasa].setLinearVelocity(veloPortero);
 				casaBody[chapaSelectCasa].setAngularVelocity(5);
-				casaBody[chapaSelectCasa].applyAngularImpulse(3);
+				casaBody[chapaSelectCasa].applyAngularImpulse(3, true);
 				// Piece 0 plays the strong hit and the others the soft one. The drag magnitude is
 				// used as the volume.
 				if(chapaSelectCasa==0) reproducirSonido(4, magnitud); else reproducirSonido(5, magnitud);
@@ -2414,19 +2414,19 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 			if(turno==1 && jugada.getJugada()==2){
 				casaBody[chapaSelectCasa].setLinearVelocity(velocity);
 				casaBody[chapaSelectCasa].setAngularVelocity(5);
-				casaBody[chapaSelectCasa].applyAngularImpulse(3);
+				casaBody[chapaSelectCasa].applyAngularImpulse(3, true);
 				if(chapaSelectCasa==0) reproducirSonido(4, magnitud); else reproducirSonido(5, magnitud);
 				}
 			if(turno==2 && jugada.getJugada()==2){
 				fueraBody[chapaSelectFuera].setLinearVelocity(veloPortero);
 				fueraBody[chapaSelectFuera].setAngularVelocity(-5);
-				fueraBody[chapaSelectFuera].applyAngularImpulse(-3);
+				fueraBody[chapaSelectFuera].applyAngularImpulse(-3, true);
 				if(chapaSelectFuera==0) reproducirSonido(4, magnitud); else reproducirSonido(5, magnitud);
 			}
 			if(turno==2 && jugada.getJugada()==1){
 			fueraBody[chapaSelectFuera].setLinearVelocity(velocity);
 			fueraBody[chapaSelectFuera].setAngularVelocity(-5);
-			fueraBody[chapaSelectFuera].applyAngularImpulse(-3);
+			fueraBody[chapaSelectFuera].applyAngularImpulse(-3, true);
 			if(chapaSelectFuera==0) reproducirSonido(4, magnitud); else reproducirSonido(5, magnitud);
 
 			}
@@ -2453,25 +2453,25 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 			if(turno==1 && jugada.getJugada()==1){
 				casaBody[chapaSelectCasa].setLinearVelocity(veloPortero);
 				casaBody[chapaSelectCasa].setAngularVelocity(-5);
-				casaBody[chapaSelectCasa].applyAngularImpulse(-3);
+				casaBody[chapaSelectCasa].applyAngularImpulse(-3, true);
 				if(chapaSelectCasa==0) reproducirSonido(4, magnitud); else reproducirSonido(5, magnitud);
 			}
 			if(turno==1 && jugada.getJugada()==2){
 				casaBody[chapaSelectCasa].setLinearVelocity(velocity);
 				casaBody[chapaSelectCasa].setAngularVelocity(-5);
-				casaBody[chapaSelectCasa].applyAngularImpulse(-3);
+				casaBody[chapaSelectCasa].applyAngularImpulse(-3, true);
 				if(chapaSelectCasa==0) reproducirSonido(4, magnitud); else reproducirSonido(5, magnitud);
 				}
 			if(turno==2 && jugada.getJugada()==2){
 				fueraBody[chapaSelectFuera].setLinearVelocity(veloPortero);
 				fueraBody[chapaSelectFuera].setAngularVelocity(5);
-				fueraBody[chapaSelectFuera].applyAngularImpulse(3);
+				fueraBody[chapaSelectFuera].applyAngularImpulse(3, true);
 				if(chapaSelectFuera==0) reproducirSonido(4, magnitud); else reproducirSonido(5, magnitud);
 			}
 			if(turno==2 && jugada.getJugada()==1){
 			fueraBody[chapaSelectFuera].setLinearVelocity(velocity);
 			fueraBody[chapaSelectFuera].setAngularVelocity(5);
-			fueraBody[chapaSelectFuera].applyAngularImpulse(3);
+			fueraBody[chapaSelectFuera].applyAngularImpulse(3, true);
 			if(chapaSelectFuera==0) reproducirSonido(4, magnitud); else reproducirSonido(5, magnitud);
 			}
 		}	
@@ -2760,7 +2760,7 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 					this.mScene.clearChildScene();
 					this.mScene.setIgnoreUpdate(false);
 					if(mEngine != null && mEngine.isRunning()==false){
-						mEngine.stop();
+						mEngine.start();
 					}
 				}
 			}

@@ -2167,7 +2167,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 						if(casa[select].collidesWith(balon) && ultimoEnTocar != 1){
 							ultimoEnTocar=1;
 							final Vector2 v = casaBody[select].getLinearVelocity();
-							v.mul(0.1f);
+							v.scl(0.1f);
 						}
 						
 						Vector2Pool.obtain(0,0);
@@ -2625,7 +2625,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 		if(dir ==1 ){
 			casaBody[chapaSelectCasa].setLinearVelocity(velocity);
 			casaBody[chapaSelectCasa].setAngularVelocity(5);
-			casaBody[chapaSelectCasa].applyAngularImpulse(3);
+			casaBody[chapaSelectCasa].applyAngularImpulse(3, true);
 			if(chapaSelectCasa == 0){
 				reproducirSonido(4, raiz);
 			} else {
@@ -2645,7 +2645,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 		if(dir ==3 ){
 			casaBody[chapaSelectCasa].setLinearVelocity(velocity);
 			casaBody[chapaSelectCasa].setAngularVelocity(-5);
-			casaBody[chapaSelectCasa].applyAngularImpulse(-3);
+			casaBody[chapaSelectCasa].applyAngularImpulse(-3, true);
 			if(chapaSelectCasa == 0){
 				reproducirSonido(4, raiz);
 			} else {

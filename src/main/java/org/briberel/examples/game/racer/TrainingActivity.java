@@ -1154,6 +1154,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 		random.nextBoolean();
 		balonSelect = random.nextBoolean();
 		tiroSelect = 2;
+		timeEspera = 30;
 		
 		// Surface 0, 1 or 2 selects the background, the field texture and, in initChapas and
 		// initBalon, the damping. Surface 2 waits 40 ticks (4 s) before judging a shot instead of
@@ -1369,6 +1370,11 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
         	            		    resultado.setText("GREAT JOB!");
         				   reproducirSonido(13, 1.0f);
         				   
+        				   Training aux2 = new Training (5); 
+        				   boolean training5 = estaBloqueado(aux2);      					
+        				   Training auxsig = new Training(reto.getReto()+1);
+        				   boolean trainingsig = estaBloqueado(auxsig);
+        				   
         				   // Writing false under the next training's pref name unlocks it, because
         				   // estaBloqueado reads that key first.
         				   if(reto.getNumRetos()!=reto.getReto()){
@@ -1380,10 +1386,6 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
         				   }
 
         				   
-        				   Training aux2 = new Training (5); 
-        				   boolean training5 = estaBloqueado(aux2);      					
-        				   Training auxsig = new Training(reto.getReto()+1);
-        				   boolean trainingsig = estaBloqueado(auxsig);
         				   
         				   	// Progress points are awarded only if training 5 and the next one are
         				   	// both still locked, or the current training number is 5 or higher.
@@ -2189,7 +2191,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 		                   
 		                	   ultimoEnTocar = 1;
 		                	   Vector2 v = casaBody[select].getLinearVelocity();
-		                	   v.mul(0.1f);
+		                	   v.scl(0.1f);
 		                   }
 		                   
 		                  
@@ -2708,7 +2710,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 	           {
 	        	   	   casaBody[chapaSelectCasa].setLinearVelocity(velocity);
 	        	   	   casaBody[chapaSelectCasa].setAngularVelocity(5);	
-	        	   	   casaBody[chapaSelectCasa].applyAngularImpulse(3);              	   	 
+	        	   	   casaBody[chapaSelectCasa].applyAngularImpulse(3, true);              	   	 
 
 	        	   	   if(chapaSelectCasa == 0)
     	    		   reproducirSonido(4, raiz);             				
@@ -2731,7 +2733,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 	           {
 	        	   casaBody[chapaSelectCasa].setLinearVelocity(velocity);
 	        	   casaBody[chapaSelectCasa].setAngularVelocity(-5);
-	        	   	casaBody[chapaSelectCasa].applyAngularImpulse(-3); 
+	        	   	casaBody[chapaSelectCasa].applyAngularImpulse(-3, true); 
 	        	   	if(chapaSelectCasa == 0)
     	    		   reproducirSonido(4, raiz);             				
     	    		   else
