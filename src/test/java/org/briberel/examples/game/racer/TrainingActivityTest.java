@@ -1,0 +1,120 @@
+package org.briberel.examples.game.racer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+
+import org.briberel.examples.R;
+import org.briberel.examples.launcher.ExampleLauncher;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** TRAINING from the launcher: the menu's arrows and locks, a won training 1, a lost training 2. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingActivityTest {
+
+	private TrainingActivity training;
+	private View superficie;
+
+	@Test
+	public void ganarElPrimeroDesbloqueaElSegundoYPerderLoDice() {
+		ExampleLauncher launcher = Robolectric.buildActivity(ExampleLauncher.class).setup().get();
+		assertTrue(launcher.findViewById(R.id.Button03).performClick());
+		Intent intent = shadowOf(launcher).getNextStartedActivity();
+		training = Robolectric.buildActivity(TrainingActivity.class, intent).setup().get();
+		superficie = ((ViewGroup) ((ViewGroup) training.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		SharedPreferences prefs = training.getSharedPreferences("Params", Context.MODE_PRIVATE);
+
+		// The menu opens at 1; the right arrow steps to the last, where play does not start a
+		// locked training; the left arrow steps back.
+		assertEquals(1, training.reto.getReto());
+		float barra = training.progresBar.getWidth() + training.progresDifer.getWidth();
+		int total = training.reto.getNumRetos();
+		for (int n = 2; n <= total; n++) {
+			pulsa(640, 190);
+			assertEquals(n, training.reto.getReto());
+		}
+		pulsa(627, 394);
+		assertFalse(training.jugando);
+		for (int n = total - 1; n >= 1; n--) {
+			pulsa(137, 153);
+			assertEquals(n, training.reto.getReto());
+		}
+
+		// Training 1: play, flick the cap at the ball, goal.
+		pulsa(627, 394);
+		assertTrue(training.jugando);
+		tira(1);
+		pasa(6);
+		assertEquals("GREAT JOB!", training.resultado.getText().toString());
+		assertFalse(prefs.getBoolean("training2", true));
+		pulsa(80, 389);
+		assertFalse(training.jugando);
+		assertTrue(training.progresBar.getWidth() + training.progresDifer.getWidth() > barra);
+
+		// Training 2 now starts; its first turn needs a pass, and a flick away from the ball loses.
+		pulsa(640, 190);
+		assertEquals(2, training.reto.getReto());
+		pulsa(627, 394);
+		assertTrue(training.jugando);
+		int progreso = prefs.getInt("trainingProgreso", 0);
+		tira(-1);
+		pasa(6);
+		assertEquals("CONTROL OR PASS PERFECT!", training.resultado.getText().toString());
+		assertEquals(progreso - 3, prefs.getInt("trainingProgreso", 0));
+		assertFalse(prefs.contains("training3"));
+	}
+
+	/**
+	 * Flicks the selected cap at the ball (sentido 1) or away from it (-1): the stick is dragged
+	 * from the cap's centre the other way, as far as it goes, and let go.
+	 */
+	private void tira(int sentido) {
+		Chapa chapa = training.reto.getJugador()[training.reto.getJugSelect()];
+		float x = chapa.getX() + 32, y = chapa.getY() + 32;
+		float haciaX = training.reto.getBalonX() + 16 - x, haciaY = training.reto.getBalonY() + 16 - y;
+		float d = (float) Math.hypot(haciaX, haciaY);
+		float dx = -sentido * haciaX / d, dy = -sentido * haciaY / d;
+		toca(MotionEvent.ACTION_DOWN, x, y);
+		toca(MotionEvent.ACTION_MOVE, x + 20 * dx, y + 20 * dy);
+		pasa(0.2);
+		toca(MotionEvent.ACTION_MOVE, x + 64 * dx, y + 64 * dy);
+		pasa(0.2);
+		toca(MotionEvent.ACTION_UP, x + 64 * dx, y + 64 * dy);
+		pasa(0.2);
+	}
+
+	private void pulsa(float x, float y) {
+		toca(MotionEvent.ACTION_DOWN, x, y);
+		toca(MotionEvent.ACTION_UP, x, y);
+		pasa(0.1);
+	}
+
+	/** A touch at camera units (800 x 480) on the game's view. */
+	private void toca(int accion, float x, float y) {
+		float ancho = superficie.getWidth() > 0 ? superficie.getWidth() / 800f : 1;
+		float alto = superficie.getHeight() > 0 ? superficie.getHeight() / 480f : 1;
+		long ahora = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(ahora, ahora, accion, x * ancho, y * alto, 0);
+		superficie.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	private void pasa(double segundos) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (segundos * 1000)));
+	}
+}
