@@ -17,7 +17,9 @@ public class Arranque {
 	@Test
 	public void arranca() {
 		ExampleLauncher launcher = Robolectric.buildActivity(ExampleLauncher.class).setup().get();
-		muestra(launcher.getWindow().getDecorView());
+		if (launcher.getActionBar() != null && launcher.getActionBar().isShowing())
+			System.out.println(launcher.getActionBar().getTitle());
+		muestra(launcher.findViewById(android.R.id.content));
 	}
 
 	private static void muestra(View v) {

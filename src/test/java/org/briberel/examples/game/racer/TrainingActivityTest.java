@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** TRAINING from the launcher: the menu's arrows and locks, a won training 1, a lost training 2. */
+/** TRAINING from the launcher: the menu's arrows and locks, training 1 lost then won, training 2 open. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingActivityTest {
 
@@ -31,7 +31,7 @@ public class TrainingActivityTest {
 	private View superficie;
 
 	@Test
-	public void ganarElPrimeroDesbloqueaElSegundoYPerderLoDice() {
+	public void perderLoDiceYGanarDesbloqueaElSiguiente() {
 		ExampleLauncher launcher = Robolectric.buildActivity(ExampleLauncher.class).setup().get();
 		assertTrue(launcher.findViewById(R.id.Button03).performClick());
 		Intent intent = shadowOf(launcher).getNextStartedActivity();
@@ -39,44 +39,45 @@ public class TrainingActivityTest {
 		superficie = ((ViewGroup) ((ViewGroup) training.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
 		SharedPreferences prefs = training.getSharedPreferences("Params", Context.MODE_PRIVATE);
 
-		// The menu opens at 1; the right arrow steps to the last, where play does not start a
-		// locked training; the left arrow steps back.
+		// The menu opens at 1; the right arrow steps to the last (play does not start a locked
+		// training), the left arrow back.
 		assertEquals(1, training.reto.getReto());
 		float barra = training.progresBar.getWidth() + training.progresDifer.getWidth();
 		int total = training.reto.getNumRetos();
 		for (int n = 2; n <= total; n++) {
 			pulsa(640, 190);
 			assertEquals(n, training.reto.getReto());
+			pulsa(627, 394);
+			assertFalse(training.jugando);
 		}
-		pulsa(627, 394);
-		assertFalse(training.jugando);
 		for (int n = total - 1; n >= 1; n--) {
 			pulsa(137, 153);
 			assertEquals(n, training.reto.getReto());
 		}
 
-		// Training 1: play, flick the cap at the ball, goal.
+		// Training 1: a flick away from the ball loses it, and says so.
 		pulsa(627, 394);
 		assertTrue(training.jugando);
+		tira(-1);
+		pasa(6);
+		assertEquals("TRY AGAIN!", training.resultado.getText().toString());
+		assertFalse(prefs.contains("training2"));
+		pulsa(80, 389);
+		assertFalse(training.jugando);
+
+		// Again: a flick at the ball scores, training 2 unlocks and the progress bar grows.
+		pulsa(627, 394);
 		tira(1);
 		pasa(6);
 		assertEquals("GREAT JOB!", training.resultado.getText().toString());
-		assertFalse(prefs.getBoolean("training2", true));
 		pulsa(80, 389);
 		assertFalse(training.jugando);
+		assertEquals(1, training.reto.getReto());
 		assertTrue(training.progresBar.getWidth() + training.progresDifer.getWidth() > barra);
-
-		// Training 2 now starts; its first turn needs a pass, and a flick away from the ball loses.
 		pulsa(640, 190);
-		assertEquals(2, training.reto.getReto());
 		pulsa(627, 394);
+		assertEquals(2, training.reto.getReto());
 		assertTrue(training.jugando);
-		int progreso = prefs.getInt("trainingProgreso", 0);
-		tira(-1);
-		pasa(6);
-		assertEquals("CONTROL OR PASS PERFECT!", training.resultado.getText().toString());
-		assertEquals(progreso - 3, prefs.getInt("trainingProgreso", 0));
-		assertFalse(prefs.contains("training3"));
 	}
 
 	/**

@@ -1,0 +1,130 @@
+package org.briberel.examples.game.racer;
+
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.gms.games.Games;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.andengine.ui.activity.BaseGameActivity;
+import org.briberel.examples.R;
+import org.briberel.examples.launcher.ExampleLauncher;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** VS MACHINE from the launcher's button; touches in the 800x480 camera's pixels. */
+@RunWith(RobolectricTestRunner.class)
+public class MachineActivityTest {
+	private ActivityController<ExampleLauncher> control;
+	private MachineActivity partido;
+	private View vista;
+
+	private void abrir() throws Exception {
+		Games.Achievements.desbloqueados.clear();
+		Games.Leaderboards.mejores.clear();
+		control = Robolectric.buildActivity(ExampleLauncher.class).setup();
+		control.get().findViewById(R.id.Button05).performClick();
+		control.pause().stop();
+		partido = Robolectric.buildActivity(MachineActivity.class, shadowOf(control.get()).getNextStartedActivity()).setup().get();
+		final Field f = BaseGameActivity.class.getDeclaredField("mRenderSurfaceView");
+		f.setAccessible(true);
+		vista = (View) f.get(partido);
+		pasar(100);
+		assertNotNull(partido.menu.getParent()); // the match menu
+	}
+
+	private void tocar(final int accion, final float x, final float y) {
+		final float ex = vista.getWidth() > 0 ? vista.getWidth() / 800f : 1, ey = vista.getHeight() > 0 ? vista.getHeight() / 480f : 1;
+		vista.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), accion, x * ex, y * ey, 0));
+	}
+
+	private void pulsar(final float x, final float y) {
+		tocar(MotionEvent.ACTION_DOWN, x, y);
+		tocar(MotionEvent.ACTION_UP, x, y);
+		pasar(100);
+	}
+
+	private static void pasar(final long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	private static float distancia(final float[] a, final float[] b) {
+		return (float) Math.hypot(a[0] - b[0], a[1] - b[1]);
+	}
+
+	private static float[] centro(final org.andengine.entity.sprite.Sprite s) {
+		return new float[] {s.getX() + s.getWidth() / 2, s.getY() + s.getHeight() / 2};
+	}
+
+	@Test
+	public void trasElTiroDelUsuarioLaMaquinaTiraAlBalon() throws Exception {
+		abrir();
+		pulsar(400, 410); // play
+		final float cx = partido.casa[6].getX() + 32, cy = partido.casa[6].getY() + 32;
+		tocar(MotionEvent.ACTION_DOWN, cx, cy);
+		pasar(150);
+		tocar(MotionEvent.ACTION_MOVE, cx - 20, cy);
+		pasar(150);
+		tocar(MotionEvent.ACTION_UP, cx - 20, cy);
+		for(int i = 0; i < 150 && partido.turno == 1; i++) pasar(100);
+		assertEquals(2, partido.turno);
+		final float[][] antes = new float[RacerGameActivity.NUM_CHAPAS][];
+		for(int i = 0; i < antes.length; i++) antes[i] = centro(partido.fuera[i]);
+		final float[] balon = centro(partido.balon);
+		pulsar(partido.fuera[6].getX() + 32, partido.fuera[6].getY() + 32); // its caps take no touch
+		pasar(1400);
+		final int pos = partido.chapaSelectFuera;
+		System.out.println("machine cap " + pos + " " + antes[pos][0] + "," + antes[pos][1] + " -> " + centro(partido.fuera[pos])[0] + "," + centro(partido.fuera[pos])[1] + " ball " + balon[0] + "," + balon[1] + " -> " + centro(partido.balon)[0]);
+		assertTrue(partido.lanzado);
+		assertTrue(distancia(centro(partido.fuera[pos]), balon) < distancia(antes[pos], balon) - 10);
+		assertTrue(centro(partido.balon)[0] < balon[0] - 10); // toward the user's goal
+	}
+
+	@Test
+	public void trasGanarLasEstadisticasVanAlLanzadorSoloConectado() throws Exception {
+		abrir();
+		// As after four wins in a row, the best by two goals.
+		final SharedPreferences stats = partido.getSharedPreferences(ExampleLauncher.parametros, 0);
+		stats.edit().putInt("statPlayed", 4).putInt("ganadosSeguidos", 4).putInt("statBestMatch", 2).commit();
+		pulsar(570, 398); // 1 minute
+		pulsar(400, 410);
+		pasar(58500);
+		partido.balonBody.setTransform(720 / PIXEL_TO_METER_RATIO_DEFAULT, 240 / PIXEL_TO_METER_RATIO_DEFAULT, 0);
+		partido.balonBody.setLinearVelocity(10, 0);
+		pasar(3000);
+		assertTrue(partido.finPartido);
+		final String[] claves = {"statPlayed", "ganados", "ganadosSeguidos", "statGolFavor", "statGolContra", "statPoints", "statBestMatch"};
+		final int[] valores = {5, 1, 5, 1, 0, 3, 2};
+		for(int i = 0; i < claves.length; i++) assertEquals(claves[i], valores[i], stats.getInt(claves[i], -1));
+		assertFalse(stats.contains("perdidos"));
+		partido.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(partido.isFinishing());
+
+		control.restart().start().resume(); // signed out
+		assertTrue(Games.Achievements.desbloqueados.isEmpty());
+		assertTrue(Games.Leaderboards.mejores.isEmpty());
+		assertEquals(5, stats.getInt("ganadosSeguidos", -1));
+		final ExampleLauncher launcher = control.get();
+		launcher.findViewById(R.id.sign_in_button).performClick();
+		control.pause().stop().restart().start().resume();
+		assertTrue(Games.Achievements.desbloqueados.contains(launcher.getString(R.string.victorias5)));
+		assertEquals(3L, (long) Games.Leaderboards.mejores.get(launcher.getString(R.string.best)));
+		assertEquals(2L, (long) Games.Leaderboards.mejores.get(launcher.getString(R.string.bestMatch)));
+	}
+}

@@ -1,0 +1,128 @@
+package org.briberel.examples.game.racer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.andengine.entity.sprite.Sprite;
+import org.briberel.examples.R;
+import org.briberel.examples.launcher.ExampleLauncher;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** PENALTIES from the launcher: two players on one device, keeper and shooter by the stick. */
+@RunWith(RobolectricTestRunner.class)
+public class PenaltysActivityTest {
+	private PenaltysActivity penaltys;
+	private Toques dedo;
+	private boolean porteroArriba;
+
+	private void abrir() {
+		final ExampleLauncher launcher = Robolectric.buildActivity(ExampleLauncher.class).setup().get();
+		assertTrue(launcher.findViewById(R.id.button2).performClick());
+		penaltys = Robolectric.buildActivity(PenaltysActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+		dedo = new Toques(penaltys);
+	}
+
+	/**
+	 * The turn's player, by the stick (centred on it): the keeper steps toward its nearer post;
+	 * the shooter meets the ball so that it rolls past the keeper's far side over the goal line
+	 * (x 200), or flicks away from the ball. Then the clock runs until the turn passes.
+	 */
+	private void juega(final boolean gol) {
+		final int turno = penaltys.turno, jugada = penaltys.jugada.getJugada();
+		final Sprite base = penaltys.analogOnScreenControl.getControlBase();
+		final float x = base.getX() + 64, y = base.getY() + 64;
+		if(turno == jugada) {
+			porteroArriba = y < 240;
+			dedo.tira(x, y, 0, porteroArriba ? 16 : -16);
+		} else if(gol) {
+			final float bx = penaltys.posBolaX + 8, by = penaltys.posBolaY + 8, metaY = porteroArriba ? 285 : 195;
+			final double u = Math.hypot(170 - bx, metaY - by); // the ball's way to (170, metaY)
+			final double cx = bx - 46.4 * (170 - bx) / u, cy = by - 46.4 * (metaY - by) / u; // shooter's centre on contact
+			final double d = Math.hypot(cx - x, cy - y);
+			System.out.println("S " + x + "," + y + " B " + bx + "," + by + " C " + cx + "," + cy + " arriba " + porteroArriba);
+			traza();
+			dedo.tira(x, y, (float) (-45 * (cx - x) / d), (float) (-45 * (cy - y) / d));
+			for (int k = 0; k < 20; k++) { Toques.pasa(100); traza(); }
+		} else {
+			dedo.tira(x, y, -45, 0);
+		}
+		for(int i = 0; i < 40 && penaltys.turno == turno && penaltys.jugada.getJugada() == jugada && !penaltys.finMatch; i++) {
+			Toques.pasa(500);
+		}
+		System.out.println("turno " + turno + "/" + jugada + " -> " + penaltys.turno + "/" + penaltys.jugada.getJugada() + " goles " + penaltys.golesLocal + "-" + penaltys.golesVisitante + " fin " + penaltys.finMatch + " " + penaltys.textoInfo.getText());
+	}
+
+	private void traza() {
+		try {
+			java.lang.reflect.Field f = PenaltysActivity.class.getDeclaredField("balon"); f.setAccessible(true);
+			Sprite b = (Sprite) f.get(penaltys);
+			String r = "ball " + (b.getX()+16) + "," + (b.getY()+16);
+			for (String n : new String[]{"casa", "fuera"}) {
+				f = PenaltysActivity.class.getDeclaredField(n); f.setAccessible(true);
+				Object[] a = (Object[]) f.get(penaltys);
+				for (Object o : a) r += " " + n + " " + (((Sprite) o).getX()+32) + "," + (((Sprite) o).getY()+32);
+			}
+			System.out.println(r);
+		} catch (Exception e) { throw new RuntimeException(e); }
+	}
+
+	private int goles(final int lado) {
+		return lado == 1 ? penaltys.golesLocal : penaltys.golesVisitante;
+	}
+
+	@Test
+	public void unaTandaConMuerteSubitaDaGanador() {
+		abrir();
+		dedo.pulsa(332, 228); // local: GERMANY -> ARGENTINA
+		dedo.pulsa(468, 228); // visitor: ARGENTINA -> GERMANY
+		assertEquals(new Club(1).getNombre(), penaltys.nombrePais.getText().toString());
+		assertEquals(new Club(0).getNombre(), penaltys.nombrePais2.getText().toString());
+		dedo.pulsa(563, 398); // 1 kick each
+		dedo.pulsa(400, 410); // play
+		assertTrue(penaltys.jugando);
+		Toques.pasa(1000);
+		final int portero = penaltys.turno, tirador = 3 - portero;
+
+		juega(false); // the keeper moves; the other side shoots
+		assertEquals(tirador, penaltys.turno);
+		juega(true);
+		assertEquals(1, goles(tirador));
+		juega(false);
+		assertEquals(portero, penaltys.turno);
+		juega(true);
+		assertEquals(1, goles(portero));
+		// 1-1 after one kick each: sudden death, not the end.
+		assertFalse(penaltys.finMatch);
+		juega(false);
+		juega(true);
+		assertEquals(2, goles(tirador));
+		juega(false);
+		juega(false); // a flick away from the ball: a miss
+		assertEquals(1, goles(portero));
+		assertTrue(penaltys.finMatch);
+		Toques.pasa(2500);
+		final Club ganador = tirador == 1 ? penaltys.clubLocal : penaltys.clubFuera;
+		assertEquals(ganador.getNombre() + " WINS ", penaltys.textoInfo.getText().toString());
+	}
+
+	@Test
+	public void unaSerieYaDecididaTrasUnFalloTermina() {
+		abrir();
+		dedo.pulsa(639, 398); // 3 kicks each
+		dedo.pulsa(400, 410);
+		Toques.pasa(1000);
+		// Two goals against two misses: with one kick left each, the series is decided.
+		for(int ronda = 0; ronda < 2; ronda++) {
+			juega(false);
+			juega(true);
+			juega(false);
+			juega(false);
+		}
+		assertTrue(penaltys.finMatch);
+	}
+}
