@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 public class PenaltysActivityTest {
 	private PenaltysActivity penaltys;
 	private Toques dedo;
-	private boolean porteroArriba;
 
 	private void abrir() {
 		final ExampleLauncher launcher = Robolectric.buildActivity(ExampleLauncher.class).setup().get();
@@ -37,14 +36,14 @@ public class PenaltysActivityTest {
 		final Sprite base = penaltys.analogOnScreenControl.getControlBase();
 		final float x = base.getX() + 64, y = base.getY() + 64;
 		if(turno == jugada) {
-			porteroArriba = y < 240;
-			dedo.tira(x, y, 0, porteroArriba ? 16 : -16);
+			// Slides 207 px per unit of stick (damping 3.4): just far enough to rest on the lower post.
+			dedo.tira(x, y, 0, -64 * ((304 - y) / 207 - 0.01f));
 		} else if(gol) {
-			final float bx = penaltys.posBolaX + 8, by = penaltys.posBolaY + 8, metaY = porteroArriba ? 285 : 195;
+			final float bx = penaltys.posBolaX + 8, by = penaltys.posBolaY + 8, metaY = 205;
 			final double u = Math.hypot(170 - bx, metaY - by); // the ball's way to (170, metaY)
 			final double cx = bx - 46.4 * (170 - bx) / u, cy = by - 46.4 * (metaY - by) / u; // shooter's centre on contact
 			final double d = Math.hypot(cx - x, cy - y);
-			System.out.println("S " + x + "," + y + " B " + bx + "," + by + " C " + cx + "," + cy + " arriba " + porteroArriba);
+			System.out.println("S " + x + "," + y + " B " + bx + "," + by + " C " + cx + "," + cy + "");
 			traza();
 			dedo.tira(x, y, (float) (-45 * (cx - x) / d), (float) (-45 * (cy - y) / d));
 			for (int k = 0; k < 20; k++) { Toques.pasa(100); traza(); }
