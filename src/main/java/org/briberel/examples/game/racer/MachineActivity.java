@@ -84,7 +84,7 @@ public class MachineActivity extends RacerGameActivity {
 		maquina.setDistancia((float) Math.hypot(tx - c[0], ty - c[1]));
 		maquina.setAngulo(MathUtils.radToDeg((float) Math.atan2(ty - c[1], tx - c[0])) + (11 - nivel) * 1.5f * (2 * random.nextFloat() - 1));
 		final float llegar = FRENADO * maquina.getDistancia() / VELOCIDAD_MAX;
-		maquina.setFuerza(llegar + 0.02f * nivel, llegar + 0.025f * nivel * clubFuera.getMentality());
+		maquina.setFuerza(llegar + 0.03f * nivel, llegar + 0.03f * nivel * clubFuera.getMentality());
 		maquina.setEfecto(2, nivel >= 8 ? 2 : 1 + 2 * random.nextInt(2));
 		final double angulo = Math.toRadians(maquina.getAngulo());
 		final float fuerza = Math.min(1, maquina.getFuerza());

@@ -88,7 +88,7 @@ public class MachineActivityTest {
 		for(int i = 0; i < antes.length; i++) antes[i] = centro(partido.fuera[i]);
 		final float[] balon = centro(partido.balon);
 		pulsar(partido.fuera[6].getX() + 32, partido.fuera[6].getY() + 32); // its caps take no touch
-		pasar(1400);
+		pasar(2000);
 		final int pos = partido.chapaSelectFuera;
 		System.out.println("machine cap " + pos + " " + antes[pos][0] + "," + antes[pos][1] + " -> " + centro(partido.fuera[pos])[0] + "," + centro(partido.fuera[pos])[1] + " ball " + balon[0] + "," + balon[1] + " -> " + centro(partido.balon)[0]);
 		assertTrue(partido.lanzado);
