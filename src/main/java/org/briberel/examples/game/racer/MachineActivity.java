@@ -49,7 +49,7 @@ public class MachineActivity extends RacerGameActivity {
 
 	/**
 	 * Picks the cap that best gets behind the ball on the line to the user's goal (near, and on
-	 * the far side of the ball), then aims it at the point of contact that sends the ball there.
+	 * the ball's far side from that goal), then aims it at the point of contact that sends the ball there.
 	 * The club's level for the play (keeper, defence in its own half, attack in the other) narrows
 	 * the aim's spread and strengthens the hit; its tactica sends defenders (low) or the forward
 	 * line (high) first; its mentality adds strength.
@@ -66,7 +66,9 @@ public class MachineActivity extends RacerGameActivity {
 			final float[] c = centro(fuera[i]);
 			final float d = Math.max(1, (float) Math.hypot(tx - c[0], ty - c[1]));
 			final float cos = ((tx - c[0]) * (GOL_X - bx) + (ty - c[1]) * (GOL_Y - by)) / (d * golDist);
-			float coste = d * (2 - cos) * (2 - cos);
+			float coste = d * (2 - cos);
+			// From the ball's near side the cap would meet the ball first, or only glance it.
+			if(cos < 0.5f) coste *= 100;
 			if(i == 0) coste *= 3;
 			else if(i <= 2) coste *= 1 + 0.25f * clubFuera.getTactica();
 			else coste *= 1 + 0.25f * (3 - clubFuera.getTactica());

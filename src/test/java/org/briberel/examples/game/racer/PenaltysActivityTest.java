@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PenaltysActivityTest {
 	private PenaltysActivity penaltys;
 	private Toques dedo;
+	private boolean arriba;
 
 	private void abrir() {
 		final ExampleLauncher launcher = Robolectric.buildActivity(ExampleLauncher.class).setup().get();
@@ -36,17 +37,23 @@ public class PenaltysActivityTest {
 		final Sprite base = penaltys.analogOnScreenControl.getControlBase();
 		final float x = base.getX() + 64, y = base.getY() + 64;
 		if(turno == jugada) {
-			// Slides 207 px per unit of stick (damping 3.4): just far enough to rest on the lower post.
-			dedo.tira(x, y, 0, -64 * ((304 - y) / 207 - 0.01f));
+			// The keeper goes to the shooter's side of the ball, since a ball met off centre swerves
+			// away from the shooter's side. It slides 207 px a unit of stick (damping 3.4): just far
+			// enough to rest on the post, 183 or 298.
+			final Sprite tirador = (Sprite) ((Object[]) Toques.campo(penaltys, turno == 1 ? "fuera" : "casa"))[1];
+			arriba = tirador.getY() + 32 < penaltys.posBolaY + 8;
+			final float recorrido = arriba ? y - 177 : 304 - y;
+			dedo.tira(x, y, 0, (arriba ? 64 : -64) * Math.max(0.2f, recorrido / 207 - 0.01f));
 		} else if(gol) {
-			final float bx = penaltys.posBolaX + 8, by = penaltys.posBolaY + 8, metaY = 205;
-			final double u = Math.hypot(170 - bx, metaY - by); // the ball's way to (170, metaY)
-			final double cx = bx - 46.4 * (170 - bx) / u, cy = by - 46.4 * (metaY - by) / u; // shooter's centre on contact
-			final double d = Math.hypot(cx - x, cy - y);
-			System.out.println("S " + x + "," + y + " B " + bx + "," + by + " C " + cx + "," + cy + "");
+			// The ball (radius 14.4) must pass the keeper (radius 32) on its open side at x 240; the
+			// shooter (radius 32) meets it on the far side of that line.
+			final float bx = penaltys.posBolaX + 8, by = penaltys.posBolaY + 8, metaY = arriba ? 272 : 208;
+			final double b = Math.hypot(240 - bx, metaY - by), cx = bx - 46.4 * (240 - bx) / b, cy = by - 46.4 * (metaY - by) / b;
+			final double c = Math.hypot(cx - x, cy - y);
+			System.out.println("S " + x + "," + y + " B " + bx + "," + by + " C " + cx + "," + cy + " arriba " + arriba);
 			traza();
-			dedo.tira(x, y, (float) (-45 * (cx - x) / d), (float) (-45 * (cy - y) / d));
-			for (int k = 0; k < 20; k++) { Toques.pasa(100); traza(); }
+			dedo.tira(x, y, (float) (-45 * (cx - x) / c), (float) (-45 * (cy - y) / c));
+			for (int k = 0; k < 20; k++) { Toques.pasa(100); if (k % 4 == 3) traza(); }
 		} else {
 			dedo.tira(x, y, -45, 0);
 		}
@@ -123,5 +130,14 @@ public class PenaltysActivityTest {
 			juega(false);
 		}
 		assertTrue(penaltys.finMatch);
+	}
+
+	@Test
+	public void tanteo() {
+		abrir();
+		dedo.pulsa(700, 398);
+		dedo.pulsa(400, 410);
+		Toques.pasa(1000);
+		for (int i = 0; i < 12; i++) { juega(false); juega(true); }
 	}
 }

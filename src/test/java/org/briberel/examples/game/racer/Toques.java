@@ -55,6 +55,17 @@ class Toques {
 		pasa(200);
 	}
 
+	/** A field the screen keeps to itself. */
+	static Object campo(final Object pantalla, final String nombre) {
+		try {
+			final java.lang.reflect.Field f = pantalla.getClass().getDeclaredField(nombre);
+			f.setAccessible(true);
+			return f.get(pantalla);
+		} catch(final ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	static void pasa(final long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
