@@ -21,8 +21,10 @@ public class MachineActivity extends RacerGameActivity {
 	private static final float VELOCIDAD_MAX = 23 * 32;
 	/** Speed lost per pixel rolled, about the caps' damping of 1.6. */
 	private static final float FRENADO = 1.6f;
-	/** Cap radius plus ball radius: 64 and 32 px scaled 0.625, halved. */
-	private static final float CONTACTO = 30;
+	/** Cap radius: 64 px scaled 0.625, halved. */
+	private static final float RADIO = 20;
+	/** Between the centres of a cap and the ball (32 px scaled 0.625) that touch. */
+	private static final float CONTACTO = RADIO + 10;
 	private static final float GOL_X = 40;
 	private static final float GOL_Y = 240;
 
@@ -68,7 +70,7 @@ public class MachineActivity extends RacerGameActivity {
 			final float cos = ((tx - c[0]) * (GOL_X - bx) + (ty - c[1]) * (GOL_Y - by)) / (d * golDist);
 			float coste = d * (2 - cos);
 			// From the ball's near side the cap would meet the ball first, or only glance it.
-			if(cos < 0.5f) coste *= 100;
+			if(cos < 0.5f || !caminoLibre(c, tx, ty, fuera[i])) coste *= 100;
 			if(i == 0) coste *= 3;
 			else if(i <= 2) coste *= 1 + 0.25f * clubFuera.getTactica();
 			else coste *= 1 + 0.25f * (3 - clubFuera.getTactica());
@@ -92,6 +94,20 @@ public class MachineActivity extends RacerGameActivity {
 		final float fuerza = Math.min(1, maquina.getFuerza());
 		// The stick pulls opposite to the flight.
 		tirar(pos, (float) -Math.cos(angulo) * fuerza, (float) -Math.sin(angulo) * fuerza, maquina.getEfecto());
+	}
+
+	/** Whether a cap from c reaches (tx, ty) without meeting any other cap on its way. */
+	private boolean caminoLibre(final float[] c, final float tx, final float ty, final Sprite propia) {
+		final float dx = tx - c[0], dy = ty - c[1];
+		final float largo = Math.max(1, dx * dx + dy * dy);
+		for(int i = 0; i < 2 * NUM_CHAPAS; i++) {
+			final Sprite otra = i < NUM_CHAPAS ? casa[i] : fuera[i - NUM_CHAPAS];
+			if(otra == propia) continue;
+			final float[] o = centro(otra);
+			final float t = Math.max(0, Math.min(1, ((o[0] - c[0]) * dx + (o[1] - c[1]) * dy) / largo));
+			if(Math.hypot(c[0] + t * dx - o[0], c[1] + t * dy - o[1]) < 2 * RADIO) return false;
+		}
+		return true;
 	}
 
 	private static float[] centro(final Sprite s) {

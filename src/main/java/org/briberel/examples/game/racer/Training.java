@@ -46,12 +46,12 @@ public class Training extends Retos {
 			this.turno[0] = true;
 			this.turno[1] = false;
 			this.enemigo = new Chapa[numEnemigos];
-			this.enemigo[0] = new Chapa(600,320,1,1);
+			this.enemigo[0] = new Chapa(660,120,1,1);
 			this.jugador = new Chapa[numJugadores];
-			this.jugador[0] = new Chapa(305,317,1,1);
-			this.jugador[1] = new Chapa(520,200,1,1);
-			this.balonX = 400;
-			this.balonY = 290;
+			this.jugador[0] = new Chapa(568,368,1,1);
+			this.jugador[1] = new Chapa(523,193,1,1);
+			this.balonX = 584;
+			this.balonY = 314;
 			this.titulo = "PASS AND SHOT";
 			this.titulo_es = "PASE Y TIRO";
 			this.superficie = 1;
@@ -119,7 +119,7 @@ public class Training extends Retos {
 			this.turno[2] = false;
 			this.enemigo = new Chapa[numEnemigos];
 			this.enemigo[0] = new Chapa(690,120,1,1);
-			this.enemigo[1] = new Chapa(560,200,1,1);
+			this.enemigo[1] = new Chapa(560,280,1,1);
 			this.jugador = new Chapa[numJugadores];
 			this.jugador[0] = new Chapa(260,250,1,1);
 			this.jugador[1] = new Chapa(440,140,1,1);
@@ -198,8 +198,8 @@ public class Training extends Retos {
 			this.turno[2] = false;
 			this.turno[3] = false;
 			this.enemigo = new Chapa[numEnemigos];
-			this.enemigo[0] = new Chapa(690,160,1,1);
-			this.enemigo[1] = new Chapa(420,220,1,1);
+			this.enemigo[0] = new Chapa(690,110,1,1);
+			this.enemigo[1] = new Chapa(420,330,1,1);
 			this.enemigo[2] = new Chapa(560,120,1,1);
 			this.enemigo[3] = new Chapa(600,250,1,1);
 			this.enemigo[4] = new Chapa(250,200,1,1);

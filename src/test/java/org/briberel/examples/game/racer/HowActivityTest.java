@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HowActivityTest {
 
 	@Test
-	public void lasFlechasRecorrenLasSietePaginasYJugarVuelve() throws Exception {
+	public void lasFlechasRecorrenLasSietePaginasYJugarVuelve() {
 		final Locale antes = Locale.getDefault();
 		try {
 			Locale.setDefault(Locale.ENGLISH);
@@ -59,7 +59,7 @@ public class HowActivityTest {
 	}
 
 	/** The one page shown, 1 to 7, of the page set named (retoIm English, retoImes Spanish), which must be the one on the scene. */
-	private static int pagina(final HowActivity how, final String juego) throws Exception {
+	private static int pagina(final HowActivity how, final String juego) {
 		final String otro = juego.equals("retoIm") ? "retoImes" : "retoIm";
 		int vista = 0;
 		for(int n = 1; n <= 7; n++) {
@@ -73,9 +73,7 @@ public class HowActivityTest {
 		return vista;
 	}
 
-	private static Entity campo(final HowActivity how, final String nombre) throws Exception {
-		final java.lang.reflect.Field f = HowActivity.class.getDeclaredField(nombre);
-		f.setAccessible(true);
-		return (Entity) f.get(how);
+	private static Entity campo(final HowActivity how, final String nombre) {
+		return (Entity) Toques.campo(how, nombre);
 	}
 }

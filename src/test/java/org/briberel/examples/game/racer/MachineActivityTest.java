@@ -92,7 +92,10 @@ public class MachineActivityTest {
 		final int pos = partido.chapaSelectFuera;
 		System.out.println("machine cap " + pos + " " + antes[pos][0] + "," + antes[pos][1] + " -> " + centro(partido.fuera[pos])[0] + "," + centro(partido.fuera[pos])[1] + " ball " + balon[0] + "," + balon[1] + " -> " + centro(partido.balon)[0]);
 		assertTrue(partido.lanzado);
-		assertTrue(distancia(centro(partido.fuera[pos]), balon) < distancia(antes[pos], balon) - 10);
+		final float[] ahora = centro(partido.fuera[pos]);
+		final float movido = distancia(ahora, antes[pos]);
+		final float haciaBalon = (ahora[0] - antes[pos][0]) * (balon[0] - antes[pos][0]) + (ahora[1] - antes[pos][1]) * (balon[1] - antes[pos][1]);
+		assertTrue(movido > 20 && haciaBalon > 0.7f * movido * distancia(balon, antes[pos]));
 		assertTrue(centro(partido.balon)[0] < balon[0] - 10); // toward the user's goal
 	}
 

@@ -28,53 +28,39 @@ public class PenaltysActivityTest {
 	}
 
 	/**
-	 * The turn's player, by the stick (centred on it): the keeper steps toward its nearer post;
-	 * the shooter meets the ball so that it rolls past the keeper's far side over the goal line
-	 * (x 200), or flicks away from the ball. Then the clock runs until the turn passes.
+	 * The keeper, by the stick (centred on it), slides to the shooter's side of the ball, since a
+	 * ball met off centre swerves away from that side: 207 px a unit of stick (damping 3.4), just
+	 * far enough to rest on the post (y 183 or 298).
 	 */
-	private void juega(final boolean gol) {
+	private void portero() {
+		final Sprite tirador = (Sprite) ((Object[]) Toques.campo(penaltys, penaltys.turno == 1 ? "fuera" : "casa"))[1];
+		final float y = penaltys.analogOnScreenControl.getControlBase().getY() + 64;
+		arriba = tirador.getY() + 32 < penaltys.posBolaY + 8;
+		final float recorrido = arriba ? y - 177 : 304 - y;
+		relevo(0, (arriba ? 64 : -64) * Math.max(0.2f, recorrido / 207 - 0.01f));
+	}
+
+	/**
+	 * The shooter meets the ball (radii 32 and 14.4) so that it rolls past the keeper's open side
+	 * at x 240 and over the goal line (x 200), or flicks away from it.
+	 */
+	private void tiro(final boolean gol) {
+		final Sprite base = penaltys.analogOnScreenControl.getControlBase();
+		final float x = base.getX() + 64, y = base.getY() + 64, bx = penaltys.posBolaX + 8, by = penaltys.posBolaY + 8;
+		final float metaY = arriba ? 272 : 208;
+		final double b = Math.hypot(240 - bx, metaY - by), cx = bx - 46.4 * (240 - bx) / b, cy = by - 46.4 * (metaY - by) / b;
+		final double c = Math.hypot(cx - x, cy - y);
+		relevo(gol ? (float) (-45 * (cx - x) / c) : -45, gol ? (float) (-45 * (cy - y) / c) : 0);
+	}
+
+	/** Drags the stick by (dx, dy) and runs the clock until the turn passes. */
+	private void relevo(final float dx, final float dy) {
 		final int turno = penaltys.turno, jugada = penaltys.jugada.getJugada();
 		final Sprite base = penaltys.analogOnScreenControl.getControlBase();
-		final float x = base.getX() + 64, y = base.getY() + 64;
-		if(turno == jugada) {
-			// The keeper goes to the shooter's side of the ball, since a ball met off centre swerves
-			// away from the shooter's side. It slides 207 px a unit of stick (damping 3.4): just far
-			// enough to rest on the post, 183 or 298.
-			final Sprite tirador = (Sprite) ((Object[]) Toques.campo(penaltys, turno == 1 ? "fuera" : "casa"))[1];
-			arriba = tirador.getY() + 32 < penaltys.posBolaY + 8;
-			final float recorrido = arriba ? y - 177 : 304 - y;
-			dedo.tira(x, y, 0, (arriba ? 64 : -64) * Math.max(0.2f, recorrido / 207 - 0.01f));
-		} else if(gol) {
-			// The ball (radius 14.4) must pass the keeper (radius 32) on its open side at x 240; the
-			// shooter (radius 32) meets it on the far side of that line.
-			final float bx = penaltys.posBolaX + 8, by = penaltys.posBolaY + 8, metaY = arriba ? 272 : 208;
-			final double b = Math.hypot(240 - bx, metaY - by), cx = bx - 46.4 * (240 - bx) / b, cy = by - 46.4 * (metaY - by) / b;
-			final double c = Math.hypot(cx - x, cy - y);
-			System.out.println("S " + x + "," + y + " B " + bx + "," + by + " C " + cx + "," + cy + " arriba " + arriba);
-			traza();
-			dedo.tira(x, y, (float) (-45 * (cx - x) / c), (float) (-45 * (cy - y) / c));
-			for (int k = 0; k < 20; k++) { Toques.pasa(100); if (k % 4 == 3) traza(); }
-		} else {
-			dedo.tira(x, y, -45, 0);
-		}
+		dedo.tira(base.getX() + 64, base.getY() + 64, dx, dy);
 		for(int i = 0; i < 40 && penaltys.turno == turno && penaltys.jugada.getJugada() == jugada && !penaltys.finMatch; i++) {
 			Toques.pasa(500);
 		}
-		System.out.println("turno " + turno + "/" + jugada + " -> " + penaltys.turno + "/" + penaltys.jugada.getJugada() + " goles " + penaltys.golesLocal + "-" + penaltys.golesVisitante + " fin " + penaltys.finMatch + " " + penaltys.textoInfo.getText());
-	}
-
-	private void traza() {
-		try {
-			java.lang.reflect.Field f = PenaltysActivity.class.getDeclaredField("balon"); f.setAccessible(true);
-			Sprite b = (Sprite) f.get(penaltys);
-			String r = "ball " + (b.getX()+16) + "," + (b.getY()+16);
-			for (String n : new String[]{"casa", "fuera"}) {
-				f = PenaltysActivity.class.getDeclaredField(n); f.setAccessible(true);
-				Object[] a = (Object[]) f.get(penaltys);
-				for (Object o : a) r += " " + n + " " + (((Sprite) o).getX()+32) + "," + (((Sprite) o).getY()+32);
-			}
-			System.out.println(r);
-		} catch (Exception e) { throw new RuntimeException(e); }
 	}
 
 	private int goles(final int lado) {
@@ -92,24 +78,24 @@ public class PenaltysActivityTest {
 		dedo.pulsa(400, 410); // play
 		assertTrue(penaltys.jugando);
 		Toques.pasa(1000);
-		final int portero = penaltys.turno, tirador = 3 - portero;
+		final int enPuerta = penaltys.turno, tirador = 3 - enPuerta;
 
-		juega(false); // the keeper moves; the other side shoots
+		portero(); // the other side shoots next
 		assertEquals(tirador, penaltys.turno);
-		juega(true);
+		tiro(true);
 		assertEquals(1, goles(tirador));
-		juega(false);
-		assertEquals(portero, penaltys.turno);
-		juega(true);
-		assertEquals(1, goles(portero));
+		portero();
+		assertEquals(enPuerta, penaltys.turno);
+		tiro(true);
+		assertEquals(1, goles(enPuerta));
 		// 1-1 after one kick each: sudden death, not the end.
 		assertFalse(penaltys.finMatch);
-		juega(false);
-		juega(true);
+		portero();
+		tiro(true);
 		assertEquals(2, goles(tirador));
-		juega(false);
-		juega(false); // a flick away from the ball: a miss
-		assertEquals(1, goles(portero));
+		portero();
+		tiro(false); // a flick away from the ball: a miss
+		assertEquals(1, goles(enPuerta));
 		assertTrue(penaltys.finMatch);
 		Toques.pasa(2500);
 		final Club ganador = tirador == 1 ? penaltys.clubLocal : penaltys.clubFuera;
@@ -124,20 +110,11 @@ public class PenaltysActivityTest {
 		Toques.pasa(1000);
 		// Two goals against two misses: with one kick left each, the series is decided.
 		for(int ronda = 0; ronda < 2; ronda++) {
-			juega(false);
-			juega(true);
-			juega(false);
-			juega(false);
+			portero();
+			tiro(true);
+			portero();
+			tiro(false);
 		}
 		assertTrue(penaltys.finMatch);
-	}
-
-	@Test
-	public void tanteo() {
-		abrir();
-		dedo.pulsa(700, 398);
-		dedo.pulsa(400, 410);
-		Toques.pasa(1000);
-		for (int i = 0; i < 12; i++) { juega(false); juega(true); }
 	}
 }
