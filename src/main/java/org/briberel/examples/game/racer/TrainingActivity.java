@@ -1147,6 +1147,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 		jugando = true; cargaFin = false;esperaEvento=0;espera = 31;
 		pulsoShot = false; enMovimiento = false; lanzando1 = false;
 		pasoAlgo =false; evento = false; huboTarjeta = false ;
+		paseBueno = false; tocoBola = false;
 		prefs = getSharedPreferences("Params", Context.MODE_PRIVATE);   
 		prefs.getInt("trainingJugando", 1);		
 		huboGol = false;

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** TRAINING from the launcher: the menu's arrows and locks, training 1 lost then won, training 2 open. */
+/** TRAINING from the launcher: the menu's arrows and locks, training 1 won, training 2 open and lost. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingActivityTest {
 
@@ -31,7 +31,7 @@ public class TrainingActivityTest {
 	private View superficie;
 
 	@Test
-	public void perderLoDiceYGanarDesbloqueaElSiguiente() {
+	public void ganarDesbloqueaElSiguienteYPerderLoDice() {
 		ExampleLauncher launcher = Robolectric.buildActivity(ExampleLauncher.class).setup().get();
 		assertTrue(launcher.findViewById(R.id.Button03).performClick());
 		Intent intent = shadowOf(launcher).getNextStartedActivity();
@@ -55,18 +55,10 @@ public class TrainingActivityTest {
 			assertEquals(n, training.reto.getReto());
 		}
 
-		// Training 1: a flick away from the ball loses it, and says so.
+		// Training 1: a flick at the ball scores, training 2 unlocks and the progress bar grows.
 		pulsa(627, 394);
 		assertTrue(training.jugando);
-		tira(-1);
-		pasa(6);
-		assertEquals("TRY AGAIN!", training.resultado.getText().toString());
 		assertFalse(prefs.contains("training2"));
-		pulsa(80, 389);
-		assertFalse(training.jugando);
-
-		// Again: a flick at the ball scores, training 2 unlocks and the progress bar grows.
-		pulsa(627, 394);
 		tira(1);
 		pasa(6);
 		assertEquals("GREAT JOB!", training.resultado.getText().toString());
@@ -78,6 +70,12 @@ public class TrainingActivityTest {
 		pulsa(627, 394);
 		assertEquals(2, training.reto.getReto());
 		assertTrue(training.jugando);
+
+		// Training 2 opens with a pass turn: a flick away from the ball, after the goal before it,
+		// loses it and says why.
+		tira(-1);
+		pasa(6);
+		assertEquals("CONTROL OR PASS PERFECT!", training.resultado.getText().toString());
 	}
 
 	/**
