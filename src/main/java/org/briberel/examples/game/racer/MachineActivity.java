@@ -29,7 +29,12 @@ public class MachineActivity extends RacerGameActivity {
 	private static final float GOL_Y = 240;
 
 	private final Random random = new Random();
-	private final Jugador maquina = new Jugador(false, 0);
+	/** The shot values of each of its caps, as PenaltysActivity keeps its players'. */
+	private final Jugador[] maquina = new Jugador[NUM_CHAPAS];
+
+	{
+		for(int i = 0; i < NUM_CHAPAS; i++) maquina[i] = new Jugador(false, 0);
+	}
 
 	@Override
 	protected boolean turnoDelUsuario() {
@@ -50,55 +55,63 @@ public class MachineActivity extends RacerGameActivity {
 	}
 
 	/**
-	 * Picks the cap that best gets behind the ball on the line to the user's goal (near, and on
-	 * the ball's far side from that goal), then aims it at the point of contact that sends the ball there.
-	 * The club's level for the play (keeper, defence in its own half, attack in the other) narrows
-	 * the aim's spread and strengthens the hit; its tactica sends defenders (low) or the forward
-	 * line (high) first; its mentality adds strength.
+	 * Gives each of its caps a target: from behind the ball, the point of contact that sends the
+	 * ball on to the user's goal; else (the cap would meet the ball first, only glance it, or meet
+	 * another cap on the way) the ball straight on. It plays the cheapest: near, and sending the
+	 * ball toward that goal (a ball sent elsewhere costs up to nine times its distance). Its club's level for the play (keeper, defence in its own half, attack
+	 * in the other) narrows the aim's spread and strengthens the hit; its tactica sends defenders
+	 * (low) or the forward line (high) first; its mentality adds strength.
 	 */
 	private void jugarMaquina() {
 		if(!puedeTirar() || turno != 2) return;
 		final float[] b = centro(balon);
-		final float bx = b[0], by = b[1];
-		final float golDist = (float) Math.hypot(GOL_X - bx, GOL_Y - by);
-		final float tx = bx - (GOL_X - bx) / golDist * CONTACTO, ty = by - (GOL_Y - by) / golDist * CONTACTO;
+		final float golDist = (float) Math.hypot(GOL_X - b[0], GOL_Y - b[1]);
+		final float ux = (GOL_X - b[0]) / golDist, uy = (GOL_Y - b[1]) / golDist;
 		int pos = 0;
 		float mejor = Float.MAX_VALUE;
 		for(int i = 0; i < NUM_CHAPAS; i++) {
 			final float[] c = centro(fuera[i]);
-			final float d = Math.max(1, (float) Math.hypot(tx - c[0], ty - c[1]));
-			final float cos = ((tx - c[0]) * (GOL_X - bx) + (ty - c[1]) * (GOL_Y - by)) / (d * golDist);
-			float coste = d * (2 - cos);
-			// From the ball's near side the cap would meet the ball first, or only glance it.
-			if(cos < 0.5f || !caminoLibre(c, tx, ty, fuera[i])) coste *= 100;
+			final Jugador j = maquina[i];
+			j.reseteaPlayer();
+			j.setPosicion(i);
+			j.setTargetX(b[0] - ux * CONTACTO);
+			j.setTargetY(b[1] - uy * CONTACTO);
+			j.setDistancia(Math.max(1, (float) Math.hypot(j.getTargetX() - c[0], j.getTargetY() - c[1])));
+			final float cos = ((j.getTargetX() - c[0]) * ux + (j.getTargetY() - c[1]) * uy) / j.getDistancia();
+			float coste = j.getDistancia() * (2 - cos);
+			if(cos < 0.5f || !caminoLibre(c, j, fuera[i])) {
+				final float db = Math.max(CONTACTO + 1, (float) Math.hypot(b[0] - c[0], b[1] - c[1]));
+				j.setTargetX(b[0] - (b[0] - c[0]) / db * CONTACTO);
+				j.setTargetY(b[1] - (b[1] - c[1]) / db * CONTACTO);
+				j.setDistancia(db - CONTACTO);
+				final float q = 2 - ((b[0] - c[0]) * ux + (b[1] - c[1]) * uy) / db;
+				coste = j.getDistancia() * q * q;
+				if(!caminoLibre(c, j, fuera[i])) coste *= 100;
+			}
 			if(i == 0) coste *= 3;
-			else if(i <= 2) coste *= 1 + 0.25f * clubFuera.getTactica();
-			else coste *= 1 + 0.25f * (3 - clubFuera.getTactica());
+			else if(i <= 2) coste *= 1 + 0.1f * clubFuera.getTactica();
+			else coste *= 1 + 0.1f * (3 - clubFuera.getTactica());
 			if(coste < mejor) {
 				mejor = coste;
 				pos = i;
 			}
 		}
+		final Jugador j = maquina[pos];
 		final float[] c = centro(fuera[pos]);
-		final int nivel = pos == 0 ? clubFuera.getLevelGK() : bx > 400 ? clubFuera.getLevelDefensa(true) : clubFuera.getLevelAtaque();
-		maquina.reseteaPlayer();
-		maquina.setPosicion(pos);
-		maquina.setTargetX(tx);
-		maquina.setTargetY(ty);
-		maquina.setDistancia((float) Math.hypot(tx - c[0], ty - c[1]));
-		maquina.setAngulo(MathUtils.radToDeg((float) Math.atan2(ty - c[1], tx - c[0])) + (11 - nivel) * 1.5f * (2 * random.nextFloat() - 1));
-		final float llegar = FRENADO * maquina.getDistancia() / VELOCIDAD_MAX;
-		maquina.setFuerza(llegar + 0.03f * nivel, llegar + 0.03f * nivel * clubFuera.getMentality());
-		maquina.setEfecto(2, nivel >= 8 ? 2 : 1 + 2 * random.nextInt(2));
-		final double angulo = Math.toRadians(maquina.getAngulo());
-		final float fuerza = Math.min(1, maquina.getFuerza());
+		final int nivel = pos == 0 ? clubFuera.getLevelGK() : b[0] > 400 ? clubFuera.getLevelDefensa(true) : clubFuera.getLevelAtaque();
+		j.setAngulo(MathUtils.radToDeg((float) Math.atan2(j.getTargetY() - c[1], j.getTargetX() - c[0])) + (11 - nivel) * 1.5f * (2 * random.nextFloat() - 1));
+		final float llegar = FRENADO * j.getDistancia() / VELOCIDAD_MAX;
+		j.setFuerza(llegar + 0.03f * nivel, llegar + 0.03f * nivel * clubFuera.getMentality());
+		j.setEfecto(2, nivel >= 8 ? 2 : 1 + 2 * random.nextInt(2));
+		final double angulo = Math.toRadians(j.getAngulo());
+		final float fuerza = Math.min(1, j.getFuerza());
 		// The stick pulls opposite to the flight.
-		tirar(pos, (float) -Math.cos(angulo) * fuerza, (float) -Math.sin(angulo) * fuerza, maquina.getEfecto());
+		tirar(pos, (float) -Math.cos(angulo) * fuerza, (float) -Math.sin(angulo) * fuerza, j.getEfecto());
 	}
 
-	/** Whether a cap from c reaches (tx, ty) without meeting any other cap on its way. */
-	private boolean caminoLibre(final float[] c, final float tx, final float ty, final Sprite propia) {
-		final float dx = tx - c[0], dy = ty - c[1];
+	/** Whether a cap from c reaches j's target without meeting any other cap on its way. */
+	private boolean caminoLibre(final float[] c, final Jugador j, final Sprite propia) {
+		final float dx = j.getTargetX() - c[0], dy = j.getTargetY() - c[1];
 		final float largo = Math.max(1, dx * dx + dy * dy);
 		for(int i = 0; i < 2 * NUM_CHAPAS; i++) {
 			final Sprite otra = i < NUM_CHAPAS ? casa[i] : fuera[i - NUM_CHAPAS];

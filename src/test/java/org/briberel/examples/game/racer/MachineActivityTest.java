@@ -4,6 +4,7 @@ import static org.andengine.extension.physics.box2d.util.constants.PhysicsConsta
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.google.android.gms.games.Games;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.ui.activity.BaseGameActivity;
 import org.briberel.examples.R;
 import org.briberel.examples.launcher.ExampleLauncher;
@@ -68,7 +70,7 @@ public class MachineActivityTest {
 		return (float) Math.hypot(a[0] - b[0], a[1] - b[1]);
 	}
 
-	private static float[] centro(final org.andengine.entity.sprite.Sprite s) {
+	private static float[] centro(final Sprite s) {
 		return new float[] {s.getX() + s.getWidth() / 2, s.getY() + s.getHeight() / 2};
 	}
 
@@ -77,26 +79,26 @@ public class MachineActivityTest {
 		abrir();
 		pulsar(400, 410); // play
 		final float cx = partido.casa[6].getX() + 32, cy = partido.casa[6].getY() + 32;
-		tocar(MotionEvent.ACTION_DOWN, cx, cy);
+		tocar(MotionEvent.ACTION_DOWN, cx, cy); // the user's forward steps aside, down
 		pasar(150);
-		tocar(MotionEvent.ACTION_MOVE, cx - 20, cy);
+		tocar(MotionEvent.ACTION_MOVE, cx, cy - 20);
 		pasar(150);
-		tocar(MotionEvent.ACTION_UP, cx - 20, cy);
+		tocar(MotionEvent.ACTION_UP, cx, cy - 20);
 		for(int i = 0; i < 150 && partido.turno == 1; i++) pasar(100);
 		assertEquals(2, partido.turno);
 		final float[][] antes = new float[RacerGameActivity.NUM_CHAPAS][];
 		for(int i = 0; i < antes.length; i++) antes[i] = centro(partido.fuera[i]);
 		final float[] balon = centro(partido.balon);
-		pulsar(partido.fuera[6].getX() + 32, partido.fuera[6].getY() + 32); // its caps take no touch
+		pulsar(antes[6][0], antes[6][1]); // its caps take no touch
+		assertNull(partido.mScene.getChildScene());
 		pasar(2000);
 		final int pos = partido.chapaSelectFuera;
-		System.out.println("machine cap " + pos + " " + antes[pos][0] + "," + antes[pos][1] + " -> " + centro(partido.fuera[pos])[0] + "," + centro(partido.fuera[pos])[1] + " ball " + balon[0] + "," + balon[1] + " -> " + centro(partido.balon)[0]);
 		assertTrue(partido.lanzado);
 		final float[] ahora = centro(partido.fuera[pos]);
 		final float movido = distancia(ahora, antes[pos]);
 		final float haciaBalon = (ahora[0] - antes[pos][0]) * (balon[0] - antes[pos][0]) + (ahora[1] - antes[pos][1]) * (balon[1] - antes[pos][1]);
 		assertTrue(movido > 20 && haciaBalon > 0.7f * movido * distancia(balon, antes[pos]));
-		assertTrue(centro(partido.balon)[0] < balon[0] - 10); // toward the user's goal
+		assertTrue(centro(partido.balon)[0] < balon[0] - 50); // toward the user's goal
 	}
 
 	@Test
