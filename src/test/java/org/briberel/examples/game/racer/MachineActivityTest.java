@@ -9,19 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.google.android.gms.games.Games;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.ui.activity.BaseGameActivity;
 import org.briberel.examples.R;
 import org.briberel.examples.launcher.ExampleLauncher;
 import org.junit.Test;
@@ -35,35 +27,18 @@ import org.robolectric.android.controller.ActivityController;
 public class MachineActivityTest {
 	private ActivityController<ExampleLauncher> control;
 	private MachineActivity partido;
-	private View vista;
+	private Toques dedo;
 
-	private void abrir() throws Exception {
+	private void abrir() {
 		Games.Achievements.desbloqueados.clear();
 		Games.Leaderboards.mejores.clear();
 		control = Robolectric.buildActivity(ExampleLauncher.class).setup();
 		control.get().findViewById(R.id.Button05).performClick();
 		control.pause().stop();
 		partido = Robolectric.buildActivity(MachineActivity.class, shadowOf(control.get()).getNextStartedActivity()).setup().get();
-		final Field f = BaseGameActivity.class.getDeclaredField("mRenderSurfaceView");
-		f.setAccessible(true);
-		vista = (View) f.get(partido);
-		pasar(100);
+		dedo = new Toques(partido);
+		Toques.pasa(100);
 		assertNotNull(partido.menu.getParent()); // the match menu
-	}
-
-	private void tocar(final int accion, final float x, final float y) {
-		final float ex = vista.getWidth() > 0 ? vista.getWidth() / 800f : 1, ey = vista.getHeight() > 0 ? vista.getHeight() / 480f : 1;
-		vista.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), accion, x * ex, y * ey, 0));
-	}
-
-	private void pulsar(final float x, final float y) {
-		tocar(MotionEvent.ACTION_DOWN, x, y);
-		tocar(MotionEvent.ACTION_UP, x, y);
-		pasar(100);
-	}
-
-	private static void pasar(final long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	private static float distancia(final float[] a, final float[] b) {
@@ -75,23 +50,18 @@ public class MachineActivityTest {
 	}
 
 	@Test
-	public void trasElTiroDelUsuarioLaMaquinaTiraAlBalon() throws Exception {
+	public void trasElTiroDelUsuarioLaMaquinaTiraAlBalon() {
 		abrir();
-		pulsar(400, 410); // play
-		final float cx = partido.casa[6].getX() + 32, cy = partido.casa[6].getY() + 32;
-		tocar(MotionEvent.ACTION_DOWN, cx, cy); // the user's forward steps aside, down
-		pasar(150);
-		tocar(MotionEvent.ACTION_MOVE, cx, cy - 20);
-		pasar(150);
-		tocar(MotionEvent.ACTION_UP, cx, cy - 20);
-		for(int i = 0; i < 150 && partido.turno == 1; i++) pasar(100);
+		dedo.pulsa(400, 410); // play
+		dedo.tira(partido.casa[6].getX() + 32, partido.casa[6].getY() + 32, 0, -20); // the user's forward steps aside, down
+		for(int i = 0; i < 150 && partido.turno == 1; i++) Toques.pasa(100);
 		assertEquals(2, partido.turno);
 		final float[][] antes = new float[RacerGameActivity.NUM_CHAPAS][];
 		for(int i = 0; i < antes.length; i++) antes[i] = centro(partido.fuera[i]);
 		final float[] balon = centro(partido.balon);
-		pulsar(antes[6][0], antes[6][1]); // its caps take no touch
+		dedo.pulsa(antes[6][0], antes[6][1]); // its caps take no touch
 		assertNull(partido.mScene.getChildScene());
-		pasar(2000);
+		Toques.pasa(2000);
 		final int pos = partido.chapaSelectFuera;
 		assertTrue(partido.lanzado);
 		final float[] ahora = centro(partido.fuera[pos]);
@@ -102,17 +72,17 @@ public class MachineActivityTest {
 	}
 
 	@Test
-	public void trasGanarLasEstadisticasVanAlLanzadorSoloConectado() throws Exception {
+	public void trasGanarLasEstadisticasVanAlLanzadorSoloConectado() {
 		abrir();
 		// As after four wins in a row, the best by two goals.
 		final SharedPreferences stats = partido.getSharedPreferences(ExampleLauncher.parametros, 0);
 		stats.edit().putInt("statPlayed", 4).putInt("ganadosSeguidos", 4).putInt("statBestMatch", 2).commit();
-		pulsar(570, 398); // 1 minute
-		pulsar(400, 410);
-		pasar(58500);
+		dedo.pulsa(570, 398); // 1 minute
+		dedo.pulsa(400, 410);
+		Toques.pasa(58500);
 		partido.balonBody.setTransform(720 / PIXEL_TO_METER_RATIO_DEFAULT, 240 / PIXEL_TO_METER_RATIO_DEFAULT, 0);
 		partido.balonBody.setLinearVelocity(10, 0);
-		pasar(3000);
+		Toques.pasa(3000);
 		assertTrue(partido.finPartido);
 		final String[] claves = {"statPlayed", "ganados", "ganadosSeguidos", "statGolFavor", "statGolContra", "statPoints", "statBestMatch"};
 		final int[] valores = {5, 1, 5, 1, 0, 3, 2};

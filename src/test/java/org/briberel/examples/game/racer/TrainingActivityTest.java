@@ -8,13 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-
-import java.time.Duration;
 
 import org.briberel.examples.R;
 import org.briberel.examples.launcher.ExampleLauncher;
@@ -28,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TrainingActivityTest {
 
 	private TrainingActivity training;
-	private View superficie;
+	private Toques dedo;
 
 	@Test
 	public void ganarDesbloqueaElSiguienteYPerderLoDice() {
@@ -36,7 +29,7 @@ public class TrainingActivityTest {
 		assertTrue(launcher.findViewById(R.id.Button03).performClick());
 		Intent intent = shadowOf(launcher).getNextStartedActivity();
 		training = Robolectric.buildActivity(TrainingActivity.class, intent).setup().get();
-		superficie = ((ViewGroup) ((ViewGroup) training.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		dedo = new Toques(training);
 		SharedPreferences prefs = training.getSharedPreferences("Params", Context.MODE_PRIVATE);
 
 		// The menu opens at 1; the right arrow steps to the last (play does not start a locked
@@ -45,36 +38,36 @@ public class TrainingActivityTest {
 		float barra = training.progresBar.getWidth() + training.progresDifer.getWidth();
 		int total = training.reto.getNumRetos();
 		for (int n = 2; n <= total; n++) {
-			pulsa(640, 190);
+			dedo.pulsa(640, 190);
 			assertEquals(n, training.reto.getReto());
-			pulsa(627, 394);
+			dedo.pulsa(627, 394);
 			assertFalse(training.jugando);
 		}
 		for (int n = total - 1; n >= 1; n--) {
-			pulsa(137, 153);
+			dedo.pulsa(137, 153);
 			assertEquals(n, training.reto.getReto());
 		}
 
 		// Training 1: a flick at the ball scores, training 2 unlocks and the progress bar grows.
-		pulsa(627, 394);
+		dedo.pulsa(627, 394);
 		assertTrue(training.jugando);
 		assertFalse(prefs.contains("training2"));
 		tira(1);
-		pasa(6);
+		Toques.pasa(6000);
 		assertEquals("GREAT JOB!", training.resultado.getText().toString());
-		pulsa(80, 389);
+		dedo.pulsa(80, 389);
 		assertFalse(training.jugando);
 		assertEquals(1, training.reto.getReto());
 		assertTrue(training.progresBar.getWidth() + training.progresDifer.getWidth() > barra);
-		pulsa(640, 190);
-		pulsa(627, 394);
+		dedo.pulsa(640, 190);
+		dedo.pulsa(627, 394);
 		assertEquals(2, training.reto.getReto());
 		assertTrue(training.jugando);
 
 		// Training 2 opens with a pass turn: a flick away from the ball, after the goal before it,
 		// loses it and says why.
 		tira(-1);
-		pasa(6);
+		Toques.pasa(6000);
 		assertEquals("CONTROL OR PASS PERFECT!", training.resultado.getText().toString());
 	}
 
@@ -88,32 +81,6 @@ public class TrainingActivityTest {
 		float haciaX = training.reto.getBalonX() + 16 - x, haciaY = training.reto.getBalonY() + 16 - y;
 		float d = (float) Math.hypot(haciaX, haciaY);
 		float dx = -sentido * haciaX / d, dy = -sentido * haciaY / d;
-		toca(MotionEvent.ACTION_DOWN, x, y);
-		toca(MotionEvent.ACTION_MOVE, x + 20 * dx, y + 20 * dy);
-		pasa(0.2);
-		toca(MotionEvent.ACTION_MOVE, x + 64 * dx, y + 64 * dy);
-		pasa(0.2);
-		toca(MotionEvent.ACTION_UP, x + 64 * dx, y + 64 * dy);
-		pasa(0.2);
-	}
-
-	private void pulsa(float x, float y) {
-		toca(MotionEvent.ACTION_DOWN, x, y);
-		toca(MotionEvent.ACTION_UP, x, y);
-		pasa(0.1);
-	}
-
-	/** A touch at camera units (800 x 480) on the game's view. */
-	private void toca(int accion, float x, float y) {
-		float ancho = superficie.getWidth() > 0 ? superficie.getWidth() / 800f : 1;
-		float alto = superficie.getHeight() > 0 ? superficie.getHeight() / 480f : 1;
-		long ahora = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(ahora, ahora, accion, x * ancho, y * alto, 0);
-		superficie.dispatchTouchEvent(e);
-		e.recycle();
-	}
-
-	private void pasa(double segundos) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (segundos * 1000)));
+		dedo.tira(x, y, 64 * dx, 64 * dy);
 	}
 }
