@@ -2757,7 +2757,7 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 				}
 			}else {
 				if(this.mScene != null) {
-					this.mScene.clearChildScene();
+					volverControl();
 					this.mScene.setIgnoreUpdate(false);
 					if(mEngine != null && mEngine.isRunning()==false){
 						mEngine.start();
@@ -2793,15 +2793,24 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 	protected synchronized void onResume() {
 		if(this!=null) super.onResume();
 		System.gc();
-		// Removes the pause scene and restarts the engine stopped by onPause.
+		// Swaps the pause scene for the stick of the kick in play and restarts the engine stopped by onPause.
 		if(this.isGameLoaded()) {
-			this.mScene.clearChildScene();
+			volverControl();
 			mScene.setIgnoreUpdate(false);
 			if(mEngine != null && mEngine.isRunning()==false){
 				mEngine.start();
 			}
 		}
 	}	
+	
+	// The pause scene took the place of the stick: a shootout in play gets it back.
+	private void volverControl() {
+		if(jugando && this.analogOnScreenControl != null) {
+			this.mScene.setChildScene(this.analogOnScreenControl);
+		} else {
+			this.mScene.clearChildScene();
+		}
+	}
 	
 	@Override
 	protected void onDestroy() {

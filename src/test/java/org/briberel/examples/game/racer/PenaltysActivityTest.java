@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
+
 import org.andengine.entity.sprite.Sprite;
 import org.briberel.examples.R;
 import org.briberel.examples.launcher.ExampleLauncher;
@@ -12,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** PENALTIES from the launcher: two players on one device, keeper and shooter by the stick. */
 @RunWith(RobolectricTestRunner.class)
 public class PenaltysActivityTest {
+	private ActivityController<PenaltysActivity> pantalla;
 	private PenaltysActivity penaltys;
 	private Toques dedo;
 	private boolean arriba;
@@ -23,7 +27,8 @@ public class PenaltysActivityTest {
 	private void abrir() {
 		final ExampleLauncher launcher = Robolectric.buildActivity(ExampleLauncher.class).setup().get();
 		assertTrue(launcher.findViewById(R.id.button2).performClick());
-		penaltys = Robolectric.buildActivity(PenaltysActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+		pantalla = Robolectric.buildActivity(PenaltysActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+		penaltys = pantalla.get();
 		dedo = new Toques(penaltys);
 	}
 
@@ -116,5 +121,22 @@ public class PenaltysActivityTest {
 			tiro(false);
 		}
 		assertTrue(penaltys.finMatch);
+	}
+
+	@Test
+	public void trasUnaPausaSigueLaTanda() {
+		abrir();
+		dedo.pulsa(400, 410); // play
+		Toques.pasa(1000);
+		final int enPuerta = penaltys.turno;
+		for(int i = 0; i < 2; i++) {
+			penaltys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+			penaltys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		}
+		portero();
+		assertEquals(3 - enPuerta, penaltys.turno);
+		pantalla.pause().resume();
+		tiro(true);
+		assertEquals(1, goles(3 - enPuerta));
 	}
 }
