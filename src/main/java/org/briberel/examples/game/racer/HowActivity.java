@@ -176,6 +176,11 @@ public class HowActivity extends SimpleBaseGameActivity{
 	 reto7TextureesRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(reto7Texturees,this,"howcredit.png",0,0);
 	 reto7Texturees.load();
 
+	 // Pause overlay, set as the child scene by onPause.
+	 mBitmapTextureAtlas = new BitmapTextureAtlas(this.getTextureManager(), 256, 128, TextureOptions.BILINEAR);
+	 mPausedTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapTextureAtlas,this,"paused.png",0,0);
+	 mBitmapTextureAtlas.load();
+
 
 		// Same rule for sounds: the path must be set before any createSoundFromAsset.
 		SoundFactory.setAssetBasePath("mfx/");
@@ -251,6 +256,10 @@ public class HowActivity extends SimpleBaseGameActivity{
 
 		mScene = new Scene();
 
+		mPauseScene = new CameraScene(mCamera);
+		final Sprite paused = new Sprite((CAMERA_WIDTH - mPausedTextureRegion.getWidth()) / 2, (CAMERA_HEIGHT - mPausedTextureRegion.getHeight()) / 2, mPausedTextureRegion, getVertexBufferObjectManager());
+		mPauseScene.attachChild(paused);
+		mPauseScene.setBackgroundEnabled(false);
 		
 		initMenu();
 

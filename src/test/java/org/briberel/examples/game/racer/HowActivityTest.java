@@ -1,6 +1,7 @@
 package org.briberel.examples.game.racer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** HOW TO PLAY from the launcher: the arrows step the seven pages, in the locale's language; play goes back. */
+/** HOW TO PLAY from the launcher: the arrows step the seven pages, in the locale's language, and after a pause; play goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class HowActivityTest {
 
@@ -28,9 +30,15 @@ public class HowActivityTest {
 			final ExampleLauncher launcher = Robolectric.buildActivity(ExampleLauncher.class).setup().get();
 			assertTrue(launcher.findViewById(R.id.button3).performClick());
 			final Intent intent = shadowOf(launcher).getNextStartedActivity();
-			HowActivity how = Robolectric.buildActivity(HowActivity.class, intent).setup().get();
+			final ActivityController<HowActivity> pantalla = Robolectric.buildActivity(HowActivity.class, intent).setup();
+			HowActivity how = pantalla.get();
 			Toques dedo = new Toques(how);
 			assertEquals(1, pagina(how, "retoIm"));
+			// Home and back: the pause overlay shows over a stopped engine, then goes.
+			pantalla.pause();
+			assertTrue(how.getEngine().getScene().getChildScene() != null && !how.getEngine().isRunning());
+			pantalla.resume();
+			assertNull(how.getEngine().getScene().getChildScene());
 			for(int n = 2; n <= 7; n++) {
 				dedo.pulsa(302, 422);
 				assertEquals(n, pagina(how, "retoIm"));
