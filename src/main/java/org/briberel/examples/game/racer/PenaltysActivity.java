@@ -1397,7 +1397,7 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 					play.setVisible(false);
 					mScene.detachChild(menu);
 					mScene.detachChild(play);
-					mMusic.play();
+					if(musica) mMusic.play();
 					crearGame();
 					play.setAlpha(0.3f);		
 					mScene.unregisterTouchArea(play);

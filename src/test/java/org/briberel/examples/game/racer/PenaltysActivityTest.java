@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 
+import org.andengine.audio.sound.Sound;
 import org.andengine.entity.sprite.Sprite;
 import org.briberel.examples.R;
 import org.briberel.examples.launcher.ExampleLauncher;
@@ -138,5 +139,23 @@ public class PenaltysActivityTest {
 		pantalla.pause().resume();
 		tiro(true);
 		assertEquals(1, goles(3 - enPuerta));
+	}
+
+	@Test
+	public void sinSonidoLaMusicaNoEmpieza() throws ReflectiveOperationException {
+		abrir();
+		final boolean[] suena = { false };
+		final java.lang.reflect.Field musica = PenaltysActivity.class.getDeclaredField("mMusic");
+		musica.setAccessible(true);
+		musica.set(penaltys, new Sound() {
+			@Override
+			public void play() {
+				suena[0] = true;
+			}
+		});
+		dedo.pulsa(700, 100); // sound off
+		dedo.pulsa(400, 410); // play
+		assertTrue(penaltys.jugando);
+		assertFalse(suena[0]);
 	}
 }
