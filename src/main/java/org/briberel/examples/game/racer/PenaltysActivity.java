@@ -1020,10 +1020,10 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 						espera = 31;
 					}	
 					
-					// The timer ticks every 0.1 s. If the piece and the ball are both still moving
-					// when espera reaches 40, it drops back to 30, which delays the turn hand-over
-					// by another second.
-					if (espera ==40 && (enMovimiento && bolaEnMovimiento) ) espera = 30;	// espera a que se detengan chapa y bola
+					// The timer ticks every 0.1 s. If the piece or the ball is still moving when
+					// espera reaches 40, it drops back to 30, which delays the turn hand-over by
+					// another second.
+					if (espera ==40 && (enMovimiento || bolaEnMovimiento) ) espera = 30;	// espera a que se detengan chapa y bola
 					if(espera ==40){
 						if (quitarInfo==1){
 							textoInfo.setVisible(true);
@@ -1333,7 +1333,7 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 							}
 							if (turno ==2 && !lanzando2) {
 								lanzando2 = true;
-								fueraBody[chapaSelectCasa].setActive(true);
+								fueraBody[chapaSelectFuera].setActive(true);
 								if (tiroSelect == 1)	jumpFace(1);
 								if (tiroSelect == 2)	jumpFace(2);
 								if (tiroSelect == 3)	jumpFace(3);
@@ -1663,8 +1663,8 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 					final Vector2 zeroVector = Vector2Pool.obtain(0, 0);
 					final Vector2 objeto = Vector2Pool.obtain(casaBody[chapaSelectCasa].getLinearVelocity());
 					// Clears the movement flag once both velocity components of the selected local
-					// piece are below 0.001, and only while a local launch is in progress.
-					if( objeto.x < 0.001f && objeto.y < 0.001f && enMovimiento &&  lanzando1 ){
+					// piece are within 0.001 of zero, and only while a local launch is in progress.
+					if( Math.abs(objeto.x) < 0.001f && Math.abs(objeto.y) < 0.001f && enMovimiento &&  lanzando1 ){
 						enMovimiento = false;
 					}
 					
@@ -1785,7 +1785,7 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 					
 					final Vector2 zeroVector = Vector2Pool.obtain(0, 0);
 					final Vector2 objeto = Vector2Pool.obtain(fueraBody[chapaSelectFuera].getLinearVelocity());
-					if( objeto.x <0.001f && objeto.y <0.001f && enMovimiento && lanzando2){
+					if( Math.abs(objeto.x) <0.001f && Math.abs(objeto.y) <0.001f && enMovimiento && lanzando2){
 						enMovimiento = false;
 					}
 				}
@@ -2589,7 +2589,7 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 					}
 					
 					final Vector2 objeto = Vector2Pool.obtain(balonBody.getLinearVelocity());
-					if( objeto.x <0.001f && objeto.y <0.001f && bolaEnMovimiento && (lanzando1 || lanzando2) && (ultimoEnTocar == 1 || ultimoEnTocar ==2)){
+					if( Math.abs(objeto.x) <0.001f && Math.abs(objeto.y) <0.001f && bolaEnMovimiento && (lanzando1 || lanzando2) && (ultimoEnTocar == 1 || ultimoEnTocar ==2)){
 							bolaEnMovimiento = false;
 					}
 					
