@@ -63,4 +63,8 @@ public class PhysicsWorld implements IUpdateHandler {
 	public void setGravity(final Vector2 pGravity) {
 		this.mWorld.setGravity(pGravity);
 	}
+
+	public void dispose() {
+		this.mWorld.dispose();
+	}
 }

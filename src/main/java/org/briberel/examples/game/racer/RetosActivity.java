@@ -1025,12 +1025,13 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 	
 	/**
 	 * Tears a match down and returns to the menu. Each body's connector is unregistered before the
-	 * body is destroyed, so no connector updates a destroyed body. Static walls and posts stay in
-	 * the old world, which crearGame replaces.
+	 * body is destroyed, so no connector updates a destroyed body. Static walls and posts go with
+	 * the old world, which stops stepping and is released here; crearGame makes a new one.
 	 */
 	private void limpiar(){
 		jugando=false;
 		this.mScene.unregisterUpdateHandler(timer);
+		this.mScene.unregisterUpdateHandler(this.mPhysicsWorld);
 		quitarChapasLocal();
 		quitarChapaTurno();
 		quitarChapaTurnoStar();
@@ -1052,6 +1053,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 		star2=null;
 		hud.detachChild(titulo);
 		titulo=null;
+		hud.detachChild(textoInfo);
 		mScene.detachChild(sombra);
 		sombra=null;
 		mScene.detachChild(lineas);
@@ -1113,6 +1115,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 		final Vector2 l = Vector2Pool.obtain(0, 0);
 		mPhysicsWorld.setGravity(l);
 		mPhysicsWorld.clearForces();
+		mPhysicsWorld.dispose();
 		System.gc();
 		this.huboGol=false;
 		// The menu is rebuilt from scratch. The match objects above were set to null, so the next
@@ -1138,6 +1141,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 		pasoAlgo = false;
 		evento = false;
 		huboTarjeta = false;
+		bolaEnMovimiento=false;
 		prefs = getSharedPreferences(parametros, 0);
 		int r= prefs.getInt("retoJugando", 1);
 		reto = new Retos(r);
@@ -1202,6 +1206,8 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 		titulo.setText(reto.getTitulo());
 		
 		hud.attachChild(titulo);
+		textoInfo.setText("");
+		hud.attachChild(textoInfo);
 
 		this.estrellaTurnos=true;
 		this.estrella1=false;
@@ -2924,7 +2930,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 					
 					
 					final Vector2 v2 = balonBody.getLinearVelocity();
-					if(v2.x!=0 && v2.y!=0 && (lanzando1==true || lanzando2==true) && bolaEnMovimiento && (lanzando1==true || lanzando2==true) && (ultimoEnTocar==1 || ultimoEnTocar==2)){
+					if(v2.x==0 && v2.y==0 && (lanzando1==true || lanzando2==true) && bolaEnMovimiento && (lanzando1==true || lanzando2==true) && (ultimoEnTocar==1 || ultimoEnTocar==2)){
 						bolaEnMovimiento=false;
 					}
 					
@@ -3049,7 +3055,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 				this.porterias = new Sprite(739, 170, 60, 117, this.porteriasTextureRegion, this.getVertexBufferObjectManager());
 			     	this.golDer = new Line(775, 181, 775, 275, vertexBufferObjectManager);
 			     	this.bandaSup = new Line(0, 0, 773, 0, this.getVertexBufferObjectManager());
-					this.bandaInf = new Line(480, 0, 773, 0, this.getVertexBufferObjectManager());
+					this.bandaInf = new Line(0, 480, 773, 480, this.getVertexBufferObjectManager());
 					this.cornerDerSup = new Line(775, 0, 775, 179, this.getVertexBufferObjectManager());
 					this.cornerDerInf = new Line(775, 277, 775, 480, this.getVertexBufferObjectManager());
 					this.paloDerArriba = new Rectangle(742, 179, 45, 2, vertexBufferObjectManager);

@@ -1014,6 +1014,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 	 */
 	private void limpiar(){
 		mScene.unregisterUpdateHandler(timer);
+		mScene.unregisterUpdateHandler(mPhysicsWorld);
 		quitarChapasLocal();
 		quitarChapaTurno();
 		quitarShotLocal();
@@ -1026,6 +1027,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 		hud.setVisible(false);
 		mScene.detachChild(hud);
 		hud.detachChild(titulo); titulo = null;		
+		hud.detachChild(textoInfo);
 		mScene.detachChild(sombra); sombra = null;
 		pase.setVisible(false);
 		resultado.setVisible(false);
@@ -1104,6 +1106,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 		final Vector2 l = Vector2Pool.obtain(0, 0); 
 		mPhysicsWorld.setGravity(l);
 		mPhysicsWorld.clearForces();
+		mPhysicsWorld.dispose();
 		
 		System.gc();
 		huboGol = false;		
@@ -1147,7 +1150,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 		jugando = true; cargaFin = false;esperaEvento=0;espera = 31;
 		pulsoShot = false; enMovimiento = false; lanzando1 = false;
 		pasoAlgo =false; evento = false; huboTarjeta = false ;
-		paseBueno = false; tocoBola = false;
+		paseBueno = false; tocoBola = false; bolaEnMovimiento = false;
 		prefs = getSharedPreferences("Params", Context.MODE_PRIVATE);   
 		prefs.getInt("trainingJugando", 1);		
 		huboGol = false;
@@ -1227,6 +1230,8 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 		
 		titulo.setText(reto.getTitulo());
 		hud.attachChild(titulo);
+		textoInfo.setText("");
+		hud.attachChild(textoInfo);
 		
 		casa = new AnimatedSprite[reto.getNumJugadores()];
 		fuera = new AnimatedSprite[reto.getNumEnemigos()];
@@ -2926,7 +2931,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 			                			   
 		                   final Vector2 velocity2 = balonBody.getLinearVelocity();
 		                  
-		                   if((velocity2.x!=0&&velocity2.y!=0)&&(lanzando1||lanzando2)&&bolaEnMovimiento && (lanzando1 || lanzando2) && (ultimoEnTocar == 1||ultimoEnTocar == 2))
+		                   if((velocity2.x==0&&velocity2.y==0)&&(lanzando1||lanzando2)&&bolaEnMovimiento && (lanzando1 || lanzando2) && (ultimoEnTocar == 1||ultimoEnTocar == 2))
 		                   {
 		                	   bolaEnMovimiento=false;
 		                   }
@@ -3093,7 +3098,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 		
 			golDer =  new Line(775, 181, 775, 275, this.getVertexBufferObjectManager());
 		   	bandaSup = new Line(0, 0, 773, 0, this.getVertexBufferObjectManager());
-		   	bandaInf = new Line(480, 0, 773, 0, this.getVertexBufferObjectManager());
+		   	bandaInf = new Line(0, 480, 773, 480, this.getVertexBufferObjectManager());
 		   	cornerDerSup =  new Line(775, 0, 775, 179, this.getVertexBufferObjectManager());
 		   	cornerDerInf =  new Line(775, 277, 775, 480, this.getVertexBufferObjectManager());
 		   

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 
+import java.util.List;
+
 import org.andengine.entity.sprite.Sprite;
 import org.briberel.examples.R;
 import org.briberel.examples.launcher.ExampleLauncher;
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** CHALLENGES from the launcher: locks, challenge 1 won by a flick, challenge 2 unlocked. */
+/** CHALLENGES from the launcher: locks, challenge 1 won by a flick, challenge 2 unlocked, challenge 1 lost out of play. */
 @RunWith(RobolectricTestRunner.class)
 public class RetosActivityTest {
 
@@ -51,15 +53,20 @@ public class RetosActivityTest {
 		}
 		dedo.tira(x, y, (float) (-64 * Math.cos(w)), (float) (-64 * Math.sin(w)));
 		assertTrue(((Sprite[]) Toques.campo(retos, "casa"))[0].getX() > chapa.getX() + 20);
-		Toques.pasa(3000);
+		Toques.pasa(500);
+		assertTrue(retos.bolaEnMovimiento);
+		Toques.pasa(2500);
 		assertTrue(retos.tocoBola);
 		assertTrue(retos.huboGol);
 		assertTrue(prefs.getInt("reto1numStars", 0) > 0);
 		assertFalse(prefs.getBoolean("reto2", true));
 
-		// The menu button returns to the menu; challenge 2 now starts, and its other cap can be selected.
+		// The menu button returns to the menu, and the world of the challenge stops; challenge 2
+		// now starts, and its other cap can be selected.
+		final Object mundo = Toques.campo(retos, "mPhysicsWorld");
 		dedo.pulsa(88, 389);
 		assertFalse(retos.jugando);
+		assertFalse(((List<?>) Toques.campo(Toques.campo(retos, "mScene"), "mUpdateHandlers")).contains(mundo));
 		dedo.pulsa(665, 180);
 		dedo.pulsa(627, 394);
 		assertTrue(retos.jugando);
@@ -68,5 +75,20 @@ public class RetosActivityTest {
 		dedo.pulsa(otra.getX() + 32, otra.getY() + 32);
 		assertEquals(1, retos.chapaSelectCasa);
 		assertEquals(otra.getX() + 32, retos.analogOnScreenControl.getControlBase().getX() + 64, 1);
+
+		// Challenge 1 again: a soft flick puts the cap above the ball, the next turn shoots it down
+		// over the bottom touchline, and the info line says so.
+		dedo.pulsa(88, 389);
+		dedo.pulsa(137, 180);
+		dedo.pulsa(627, 394);
+		final Sprite cap = ((Sprite[]) Toques.campo(retos, "casa"))[0];
+		final double arriba = Math.atan2(by - 60 - y, bx - x);
+		dedo.tira(x, y, (float) (-18 * Math.cos(arriba)), (float) (-18 * Math.sin(arriba)));
+		Toques.pasa(3500);
+		final double abajo = Math.atan2(by - cap.getY() - 32, bx - cap.getX() - 32);
+		dedo.tira(cap.getX() + 32, cap.getY() + 32, (float) (-64 * Math.cos(abajo)), (float) (-64 * Math.sin(abajo)));
+		Toques.pasa(1000);
+		assertEquals("YOU\u00b4VE LOST THE BALL", retos.textoInfo.getText().toString());
+		assertEquals(retos.hud, retos.textoInfo.getParent());
 	}
 }

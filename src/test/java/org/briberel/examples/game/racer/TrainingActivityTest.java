@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import java.util.List;
+
 import org.briberel.examples.R;
 import org.briberel.examples.launcher.ExampleLauncher;
 import org.junit.Test;
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** TRAINING from the launcher: the menu's arrows and locks, training 1 won, training 2 open and lost. */
+/** TRAINING from the launcher: the menu's arrows and locks, training 1 won, training 2 open and lost twice. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingActivityTest {
 
@@ -53,10 +55,14 @@ public class TrainingActivityTest {
 		assertTrue(training.jugando);
 		assertFalse(prefs.contains("training2"));
 		tira(1);
-		Toques.pasa(6000);
+		Toques.pasa(500);
+		assertTrue(training.bolaEnMovimiento);
+		Toques.pasa(5500);
 		assertEquals("GREAT JOB!", training.resultado.getText().toString());
+		Object mundo = Toques.campo(training, "mPhysicsWorld");
 		dedo.pulsa(80, 389);
 		assertFalse(training.jugando);
+		assertFalse(((List<?>) Toques.campo(Toques.campo(training, "mScene"), "mUpdateHandlers")).contains(mundo));
 		assertEquals(1, training.reto.getReto());
 		assertTrue(training.progresBar.getWidth() + training.progresDifer.getWidth() > barra);
 		dedo.pulsa(640, 190);
@@ -69,6 +75,16 @@ public class TrainingActivityTest {
 		tira(-1);
 		Toques.pasa(6000);
 		assertEquals("CONTROL OR PASS PERFECT!", training.resultado.getText().toString());
+
+		// Again, the other cap shoots the ball over the bottom touchline: the info line says so.
+		dedo.pulsa(80, 389);
+		dedo.pulsa(627, 394);
+		Chapa otra = training.reto.getJugador()[1];
+		dedo.pulsa(otra.getX() + 32, otra.getY() + 32);
+		tira(1);
+		Toques.pasa(1000);
+		assertEquals("YOU\u00b4VE LOST THE BALL", training.textoInfo.getText().toString());
+		assertEquals(training.hud, training.textoInfo.getParent());
 	}
 
 	/**
@@ -76,7 +92,7 @@ public class TrainingActivityTest {
 	 * from the cap's centre the other way, as far as it goes, and let go.
 	 */
 	private void tira(int sentido) {
-		Chapa chapa = training.reto.getJugador()[training.reto.getJugSelect()];
+		Chapa chapa = training.reto.getJugador()[training.chapaSelectCasa];
 		float x = chapa.getX() + 32, y = chapa.getY() + 32;
 		float haciaX = training.reto.getBalonX() + 16 - x, haciaY = training.reto.getBalonY() + 16 - y;
 		float d = (float) Math.hypot(haciaX, haciaY);
