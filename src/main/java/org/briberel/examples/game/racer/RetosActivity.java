@@ -826,7 +826,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 	public void onPinchZoomFinished(final PinchZoomDetector pPinchZoomDetector, final TouchEvent pTouchEvent, final float pZoomFactor) {
 		// Clamped to 0.8–1.5. With a start factor of 1, a pinch that left the zoom at 1.2 keeps
 		// 1.2 and one at 2.0 stops at 1.5.
-		this.mSmoothCamera.setZoomFactor(Math.min(Math.max(0.8f, this.mPinchZoomStartedCameraZoomFactor * this.mSmoothCamera.getZoomFactor()), 1.5f));
+		this.mSmoothCamera.setZoomFactor(Math.min(Math.max(0.8f, this.mPinchZoomStartedCameraZoomFactor * pZoomFactor), 1.5f));
 		onFinishPinch();
 	}
 	/**
@@ -900,6 +900,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 		reto = new Retos(r);
 		terrain=reto.getSuperficie();
 		minutos = prefs.getInt("tiempoPartido", 0);
+		musica = prefs.getBoolean("musica", true);
 		// Rellenar la scene
 		initMenu();
 			
@@ -1152,7 +1153,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 		this.balonSelect = random.nextBoolean();
 		
 		tiroSelect=2;
-		
+		timeEspera=30;
 
 		// Surfaces 1 and 0 use a textured background; surface 2 (ice) uses a flat colour and a
 		// 40-tick turn wait.
@@ -1423,8 +1424,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 							// A count one short of the total jumps straight to the total.
 							if(desbl==reto.getNumRetos()-1)
 								desbl=reto.getNumRetos();
-							
-							if(desbl==0){
+							else if(desbl==0){
 								desbl=1;
 							} else if(estaBloqueado(aux)){
 								desbl++;
@@ -1597,18 +1597,18 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 									// message; any other cap shows the pass message.
 									if(tocoBola && i==chapaSelectCasa){
 										if(Locale.getDefault().getLanguage().equals("es")) {
-											resultado.setText("GRAN CONTROL");
+											textoInfo.setText("GRAN CONTROL");
 										} else {
-											resultado.setText("GREAT CONTROL");
+											textoInfo.setText("GREAT CONTROL");
 										}
 										textoInfo.setPosition(400 - textoInfo.getWidth() / 2, 50);
 										reproducirSonido(3,0.1f);
 									}
 									if(tocoBola && i!=chapaSelectCasa){
 										if(Locale.getDefault().getLanguage().equals("es")) {
-											resultado.setText("GRAN PASE");
+											textoInfo.setText("GRAN PASE");
 										} else {
-											resultado.setText("GREAT PASS");
+											textoInfo.setText("GREAT PASS");
 										}
 										textoInfo.setPosition(400 - textoInfo.getWidth() / 2, 50);
 										reproducirSonido(3,0.1f);
@@ -1971,8 +1971,8 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 		this.analogOnScreenControl.refreshControlKnobPosition();
 
 		// The control lives in the scene's child-scene slot, so this replaces the previous
-		// control. The pause overlay uses the same slot (onKeyDown, onPause), and clearing it
-		// there drops the control too.
+		// control. The pause overlay uses the same slot (onKeyDown, onPause); volverControl
+		// puts the control back when play resumes.
 		this.mScene.setChildScene(this.analogOnScreenControl);
 	}
 	
@@ -2312,7 +2312,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 						reproducirSonido(11, 0.1f);
 
 					} else {
-						selShot.setPosition(getX(), getY());
+						selShot.setPosition(shotCasa2.getX(), shotCasa2.getY());
 						tiroSelect=2;
 						
 				}
@@ -3158,7 +3158,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 				System.exit(0);
 				}
 			} else if (this.mScene != null) {
-				mScene.clearChildScene();
+				volverControl();
 				this.mScene.setIgnoreUpdate(false);
 				if (this.mEngine != null && !this.mEngine.isRunning()) {
 					this.mEngine.start();
@@ -3196,13 +3196,22 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 		}
 		System.gc();
 		if (this.isGameLoaded()) {
-			// Removes the pause overlay; the stick's child scene is not restored here.
-			mScene.clearChildScene();
+			// Swaps the pause overlay for the stick of the challenge in play.
+			volverControl();
 			this.mScene.setIgnoreUpdate(false);
 			if (this.mEngine != null && !this.mEngine.isRunning()) {
 				this.mEngine.start();
 			}
 
+		}
+	}
+	
+	// The pause overlay took the place of the stick: a challenge in play gets it back.
+	private void volverControl() {
+		if(jugando && this.analogOnScreenControl != null) {
+			this.mScene.setChildScene(this.analogOnScreenControl);
+		} else {
+			this.mScene.clearChildScene();
 		}
 	}
 	

@@ -767,7 +767,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 	@Override
 	public void onPinchZoomFinished(final PinchZoomDetector pPinchZoomDetector, final TouchEvent pTouchEvent, final float pZoomFactor) {
 		// The final zoom is clamped to 0.8..1.5.
-		this.mSmoothCamera.setZoomFactor(MathUtils.bringToBounds(0.8f,1.5f, mPinchZoomStartedCameraZoomFactor * this.mSmoothCamera.getZoomFactor()));
+		this.mSmoothCamera.setZoomFactor(MathUtils.bringToBounds(0.8f,1.5f, mPinchZoomStartedCameraZoomFactor * pZoomFactor));
 		onFinishPinch();
 	
 	}
@@ -838,6 +838,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 	    int r = prefs.getInt("trainingJugando", 1);
 		reto = new Training(r);
 		terrain = reto.getSuperficie();
+		musica = prefs.getBoolean("musica", true);
 		initMenu();
 		return mScene;
 
@@ -1055,6 +1056,8 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 		mScene.detachChild(publiAbajo);
 		mScene.detachChild(publiIzq);
 		mScene.detachChild(publiDer);
+		mScene.detachChild(rightOuter); mScene.detachChild(leftOuter);
+		mScene.detachChild(topOuter); mScene.detachChild(bottomOuter);
 		rightOuter = null;
 	
 		if(reto.getPosicion()==0)
@@ -1359,8 +1362,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
         					    
         					    if(c==reto.getNumRetos()-1)
         					    	c = reto.getNumRetos();
-        					    
-        					    if(c==0)c=1;
+        					    else if(c==0)c=1;
         					    else
         					    	if(estaBloqueado(a)) c++;
 	               					
@@ -1549,9 +1551,9 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 	               				if(tocoBola && i == chapaSelectCasa)
 	           				    {
 	               					 	if(Locale.getDefault().getLanguage().equals("es"))
-		            	    	resultado.setText("GRAN CONTROL");
+		            	    	textoInfo.setText("GRAN CONTROL");
 	               					 	else
-	               					 		resultado.setText("GREAT CONTROL");
+	               					 		textoInfo.setText("GREAT CONTROL");
 	           				    textoInfo.setPosition(400-(textoInfo.getWidth()/2),50);
 	           					reproducirSonido(3, 0.1f);
 	           				    }
@@ -1559,9 +1561,9 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 	               				if(tocoBola == true && i != chapaSelectCasa)
 	           					{
 	               					 	if(Locale.getDefault().getLanguage().equals("es"))
-		            	    	resultado.setText("GRAN PASE");
+		            	    	textoInfo.setText("GRAN PASE");
 	               					 	else
-	               					 		resultado.setText("GREAT PASS");
+	               					 		textoInfo.setText("GREAT PASS");
 	               				textoInfo.setPosition(400-(textoInfo.getWidth()/2),50);
 	               				reproducirSonido(3, 0.1f);
 	           					}
@@ -2205,9 +2207,9 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 		               
 		            	 final Vector2 normalizedVelocityX = Vector2Pool.obtain(casaBody[chapaSelectCasa].getLinearVelocity());
 		                 
-		                // Once the shot chapa's velocity is below 0.001 on both axes, it no longer
-		                // counts as moving.
-		                if(normalizedVelocityX.x<0.001f&&normalizedVelocityX.y<0.001f&&enMovimiento&&lanzando1)
+		                // Once the shot chapa's speed is below 0.001 on both axes, either way, it no
+		                // longer counts as moving.
+		                if(Math.abs(normalizedVelocityX.x)<0.001f&&Math.abs(normalizedVelocityX.y)<0.001f&&enMovimiento&&lanzando1)
 			                 {
 		                	 	enMovimiento = false;
 		                	 }
@@ -3217,7 +3219,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 				        System.exit(0);   
 			        }               
 		        } else if(mScene != null) {
-		            this.mScene.clearChildScene();
+		            volverControl();
 		            this.mScene.setIgnoreUpdate(false);
 		            
 		            if(this.mEngine != null && !this.mEngine.isRunning())
@@ -3260,13 +3262,22 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
     	// On the first resume the scene is not built yet. Before the game has loaded only the
     	// platform resume runs.
     	if(this.isGameLoaded()){
-    	this.mScene.clearChildScene();
+    	volverControl();
         this.mScene.setIgnoreUpdate(false);
         
         if(this.mEngine != null && !this.mEngine.isRunning())
         	this.mEngine.start();
     	}
     }
+
+	// The pause scene took the place of the stick: an attempt in play gets it back.
+	private void volverControl() {
+		if(jugando && this.analogOnScreenControl != null) {
+			this.mScene.setChildScene(this.analogOnScreenControl);
+		} else {
+			this.mScene.clearChildScene();
+		}
+	}
 
 	@Override
     protected void onDestroy() {
