@@ -2930,7 +2930,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 					
 					
 					final Vector2 v2 = balonBody.getLinearVelocity();
-					if(v2.x==0 && v2.y==0 && (lanzando1==true || lanzando2==true) && bolaEnMovimiento && (lanzando1==true || lanzando2==true) && (ultimoEnTocar==1 || ultimoEnTocar==2)){
+					if(Math.abs(v2.x)<0.001f && Math.abs(v2.y)<0.001f && (lanzando1==true || lanzando2==true) && bolaEnMovimiento && (lanzando1==true || lanzando2==true) && (ultimoEnTocar==1 || ultimoEnTocar==2)){
 						bolaEnMovimiento=false;
 					}
 					

@@ -2253,9 +2253,9 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 				                   		final float centerX = fuera[i].getX() + 32;
 				                		final float centerY = fuera[i].getY() + 32;
 				                		if(Locale.getDefault().getLanguage().equals("es"))
-				            	    	resultado.setText("TARJETA AMARILLA");
+				            	    	textoInfo.setText("TARJETA AMARILLA");
 				                		else
-				                			resultado.setText("YELLOW CARD");
+				                			textoInfo.setText("YELLOW CARD");
 				                		
 				                		 textoInfo.setPosition(400-(textoInfo.getWidth()/2),50);
                 				   
@@ -2933,7 +2933,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 			                			   
 		                   final Vector2 velocity2 = balonBody.getLinearVelocity();
 		                  
-		                   if((velocity2.x==0&&velocity2.y==0)&&(lanzando1||lanzando2)&&bolaEnMovimiento && (lanzando1 || lanzando2) && (ultimoEnTocar == 1||ultimoEnTocar == 2))
+		                   if((Math.abs(velocity2.x)<0.001f&&Math.abs(velocity2.y)<0.001f)&&(lanzando1||lanzando2)&&bolaEnMovimiento && (lanzando1 || lanzando2) && (ultimoEnTocar == 1||ultimoEnTocar == 2))
 		                   {
 		                	   bolaEnMovimiento=false;
 		                   }

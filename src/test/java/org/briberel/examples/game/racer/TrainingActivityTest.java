@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** TRAINING from the launcher: the menu's arrows and locks, training 1 won, training 2 open and lost twice. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,13 +26,17 @@ public class TrainingActivityTest {
 	private TrainingActivity training;
 	private Toques dedo;
 
-	@Test
-	public void ganarDesbloqueaElSiguienteYPerderLoDice() {
+	private void abrir() {
 		ExampleLauncher launcher = Robolectric.buildActivity(ExampleLauncher.class).setup().get();
 		assertTrue(launcher.findViewById(R.id.Button03).performClick());
 		Intent intent = shadowOf(launcher).getNextStartedActivity();
 		training = Robolectric.buildActivity(TrainingActivity.class, intent).setup().get();
 		dedo = new Toques(training);
+	}
+
+	@Test
+	public void ganarDesbloqueaElSiguienteYPerderLoDice() {
+		abrir();
 		SharedPreferences prefs = training.getSharedPreferences("Params", Context.MODE_PRIVATE);
 
 		// The menu opens at 1; the right arrow steps to the last (play does not start a locked
@@ -85,6 +90,24 @@ public class TrainingActivityTest {
 		Toques.pasa(1000);
 		assertEquals("YOU\u00b4VE LOST THE BALL", training.textoInfo.getText().toString());
 		assertEquals(training.hud, training.textoInfo.getParent());
+	}
+
+	/** After a training on ice (its longer wait), one on grass is not judged before its shot. */
+	@Test
+	public void trasElHieloNoSeJuzgaSinTiro() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("Params", Context.MODE_PRIVATE).edit()
+				.putBoolean("training5", false).putBoolean("training6", false).putInt("trainingJugando", 6).commit();
+		abrir();
+		dedo.pulsa(627, 394);
+		assertEquals(2, training.reto.getSuperficie());
+		tira(1);
+		Toques.pasa(8000);
+		dedo.pulsa(80, 389);
+		dedo.pulsa(137, 153);
+		dedo.pulsa(627, 394);
+		assertEquals(5, training.reto.getReto());
+		Toques.pasa(2000);
+		assertFalse(training.cargaFin);
 	}
 
 	/**
