@@ -145,10 +145,9 @@ public class ExampleLauncher extends BaseGameActivity implements
 
 	private void grabaLogros() {
 
-		// The same file name as the parametros constant. Every unlock and submit below is guarded
-		// by isConnected, so nothing is sent while signed out. The stored counters stay put and
-		// are sent again on a later resume.
-		prefs = getSharedPreferences("Params_VS", Context.MODE_PRIVATE);
+		// Every unlock and submit below is guarded by isConnected, so nothing is sent while signed
+		// out. The stored counters stay put and are sent again on a later resume.
+		prefs = getSharedPreferences(parametros, Context.MODE_PRIVATE);
 		int ganados = prefs.getInt("ganados", 0);
 		int jugados = prefs.getInt("statPlayed", 0);
 		int perdidos = prefs.getInt("perdidos", 0);
@@ -231,8 +230,8 @@ public class ExampleLauncher extends BaseGameActivity implements
 	}
 
 	public void abrirMatch(View v) {
-		Intent intent2 = new Intent(this, RacerGameActivity.class);
-		startActivity(intent2);
+		Intent intent = new Intent(this, RacerGameActivity.class);
+		startActivity(intent);
 	}
 
 	public void abrirPenaltys(View v) {
@@ -381,13 +380,13 @@ public class ExampleLauncher extends BaseGameActivity implements
 			if (getApiClient().isConnected()) {
 				// The order of these labels must match the switch cases 0 to 4 below and the
 				// leaderboard ids they open.
-				final CharSequence[] colors = { "Best Player", "Best Match",
+				final CharSequence[] tablas = { "Best Player", "Best Match",
 						"Top Scorers", "Best goal diff", "Win - Lost" };
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle("Select LeaderBoard");
-				builder.setItems(colors, new DialogInterface.OnClickListener() {
+				builder.setItems(tablas, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						// the user clicked on colors[which]
+						// the user clicked on tablas[which]
 						switch (which) {
 						case 0:
 							// Request code 2 is used for every leaderboard screen. Code 1 is used
