@@ -647,8 +647,8 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 		
 		this.cesped1Texture =  new BitmapTextureAtlas(this.getTextureManager(), 1000, 800, TextureOptions.BILINEAR);
 		  Random random = new Random();
-		  final boolean cesped2 = random.nextBoolean();
-		  if(cesped2 == true){
+		  final boolean usarCesped = random.nextBoolean();
+		  if(usarCesped == true){
 			  this.cesped1TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.cesped1Texture, this, "cespedchall.png", 0, 0);
 		  } else {
 			  this.cesped1TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.cesped1Texture, this, "campochall2.png", 0, 0);
@@ -1158,13 +1158,13 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 		// Surfaces 1 and 0 use a textured background; surface 2 (ice) uses a flat colour and a
 		// 40-tick turn wait.
 		if(reto.getSuperficie() == 1){
-			final Sprite bgSprite = new Sprite(0f, 0f, 800f, 480f, this.cespedTextureRegion, this.getVertexBufferObjectManager());
+			final Sprite bgSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.cespedTextureRegion, this.getVertexBufferObjectManager());
 			final SpriteBackground background = new SpriteBackground(bgSprite);
 			this.mScene.setBackground(background);
 			lineas = new Sprite(0f, 0f, 1000f, 800f, this.cesped1TextureRegion, this.getVertexBufferObjectManager());
 		}
 		if(reto.getSuperficie() == 0){
-			final Sprite bgSprite = new Sprite(0f, 0f, 800f, 480f, this.tierraTextureRegion, this.getVertexBufferObjectManager());
+			final Sprite bgSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.tierraTextureRegion, this.getVertexBufferObjectManager());
 			final SpriteBackground background = new SpriteBackground(bgSprite);
 			this.mScene.setBackground(background);
 			lineas = new Sprite(0f, 0f, 1000f, 800f, this.tierra1TextureRegion, this.getVertexBufferObjectManager());
@@ -1859,7 +1859,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 	private void initOnScreenControls() {
 		readyToShot=false;
 		final float tamaño =mOnScreenControlBaseTextureRegion.getHeight();
-		final float yb = 480-tamaño;
+		final float yb = CAMERA_HEIGHT-tamaño;
 		
 		final float x1=casa[chapaSelectCasa].getX()-32;
 		final float y1=casa[chapaSelectCasa].getY()-32;
@@ -1880,7 +1880,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 				final Vector2 velocity = Vector2Pool.obtain(pValueX * 5, pValueY * 5);
 				Vector2Pool.recycle(velocity);
 				
-				final float f = (float) Math.atan(pValueX / pValueY);
+				final float angulo = (float) Math.atan(pValueX / pValueY);
 				final float rotationInRad = (float)Math.atan2(-pValueX, (pValueY));
 				
 				sombra.setPosition(casa[chapaSelectCasa].getX()-64, casa[chapaSelectCasa].getY()-64);
@@ -1985,7 +1985,7 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 		jugando=false;
 		mSmoothCamera.setZoomFactor(1.0f);
 		mSmoothCamera.setCenter(400,240);		
-		menu = new Sprite(0, 0, 800, 480, this.menuTextureRegion, this.getVertexBufferObjectManager());
+		menu = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.menuTextureRegion, this.getVertexBufferObjectManager());
 			
 		// Invisible hit box over the play button in the menu art. A press dims it; a release
 		// starts the match only if the challenge is unlocked.
@@ -2890,11 +2890,11 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 						reproducirSonido(10, 0.3f);
 					}
 
-					final Vector2 v = balonBody.getLinearVelocity();
+					final Vector2 velocity = balonBody.getLinearVelocity();
 
 					// The camera starts following the chase target once the launched ball moves
 					// after a home-cap touch.
-					if(v.x!=0 && v.y!=0 && (lanzando1==true || lanzando2==true) && (ultimoEnTocar==1 || ultimoEnTocar==2) && bolaEnMovimiento==false ){
+					if(velocity.x!=0 && velocity.y!=0 && (lanzando1==true || lanzando2==true) && (ultimoEnTocar==1 || ultimoEnTocar==2) && bolaEnMovimiento==false ){
 						//bola en movimiento
 						bolaEnMovimiento=true;
 						mSmoothCamera.setChaseEntity(balonSombra);
@@ -2929,8 +2929,8 @@ public class RetosActivity extends SimpleBaseGameActivity implements IOnSceneTou
 					}
 					
 					
-					final Vector2 v2 = balonBody.getLinearVelocity();
-					if(Math.abs(v2.x)<0.001f && Math.abs(v2.y)<0.001f && (lanzando1==true || lanzando2==true) && bolaEnMovimiento && (lanzando1==true || lanzando2==true) && (ultimoEnTocar==1 || ultimoEnTocar==2)){
+					final Vector2 velocity2 = balonBody.getLinearVelocity();
+					if(Math.abs(velocity2.x)<0.001f && Math.abs(velocity2.y)<0.001f && (lanzando1==true || lanzando2==true) && bolaEnMovimiento && (lanzando1==true || lanzando2==true) && (ultimoEnTocar==1 || ultimoEnTocar==2)){
 						bolaEnMovimiento=false;
 					}
 					

@@ -833,7 +833,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 	    // A touch area keeps receiving move and up events after its own down, even if the finger
 	    // leaves it. The menu play button acts on action up.
 	    this.mScene.setTouchAreaBindingOnActionDownEnabled(true);
-	    prefs = getSharedPreferences("Params", Context.MODE_PRIVATE);   
+	    prefs = getSharedPreferences(parametros, Context.MODE_PRIVATE);   
 	    // This restores the training last started (saved by ponerJugando), defaulting to 1.
 	    int r = prefs.getInt("trainingJugando", 1);
 		reto = new Training(r);
@@ -1139,7 +1139,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 	 * builds the field, walls, chapas, ball, HUD and the 0.1 s game timer.
 	 */
 	public void crearGame() {
-		prefs = getSharedPreferences("Params", Context.MODE_PRIVATE);  
+		prefs = getSharedPreferences(parametros, Context.MODE_PRIVATE);  
 		// trainingJugados is the denominator of the "scored/played" total shown in the menu.
 		int jugadosmasuno = prefs.getInt("trainingJugados", 0);
 		jugadosmasuno++;
@@ -1154,7 +1154,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 		pulsoShot = false; enMovimiento = false; lanzando1 = false;
 		pasoAlgo =false; evento = false; huboTarjeta = false ;
 		paseBueno = false; tocoBola = false; bolaEnMovimiento = false;
-		prefs = getSharedPreferences("Params", Context.MODE_PRIVATE);   
+		prefs = getSharedPreferences(parametros, Context.MODE_PRIVATE);   
 		prefs.getInt("trainingJugando", 1);		
 		huboGol = false;
 		Random random = new Random();
@@ -1168,7 +1168,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 		// 30.
 		if(reto.getSuperficie()==1){
 			
-			final Sprite bgSprite = new Sprite(0, 0, 800,CAMERA_HEIGHT, this.cespedTextureRegion, this.getVertexBufferObjectManager());
+			final Sprite bgSprite = new Sprite(0, 0, CAMERA_WIDTH,CAMERA_HEIGHT, this.cespedTextureRegion, this.getVertexBufferObjectManager());
 			
 			final SpriteBackground background = new SpriteBackground(bgSprite);
 			mScene.setBackground(background);	
@@ -1177,7 +1177,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 		}
 		if(reto.getSuperficie()==0)
 		{
-			final Sprite bgSprite = new Sprite(0, 0, 800,CAMERA_HEIGHT, this.tierraTextureRegion, this.getVertexBufferObjectManager());
+			final Sprite bgSprite = new Sprite(0, 0, CAMERA_WIDTH,CAMERA_HEIGHT, this.tierraTextureRegion, this.getVertexBufferObjectManager());
 			
 			final SpriteBackground background = new SpriteBackground(bgSprite);
 			mScene.setBackground(background);	
@@ -1357,17 +1357,17 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
         				   // rises by one only while the next training is still locked, so
         				   // replaying an unlocked one does not count twice.
         				   if(reto.getReto()<reto.getNumRetos()){
-        					    Training a = new Training(reto.getReto()+1);	               					   
-        					    int c = prefs.getInt("trainingDesbloqueados", 0);
+        					    Training aux = new Training(reto.getReto()+1);	               					   
+        					    int desbl = prefs.getInt("trainingDesbloqueados", 0);
         					    
-        					    if(c==reto.getNumRetos()-1)
-        					    	c = reto.getNumRetos();
-        					    else if(c==0)c=1;
+        					    if(desbl==reto.getNumRetos()-1)
+        					    	desbl = reto.getNumRetos();
+        					    else if(desbl==0)desbl=1;
         					    else
-        					    	if(estaBloqueado(a)) c++;
+        					    	if(estaBloqueado(aux)) desbl++;
 	               					
 								SharedPreferences.Editor editorDesbloqueados = prefs.edit();  
-								editorDesbloqueados.putInt("trainingDesbloqueados", c);
+								editorDesbloqueados.putInt("trainingDesbloqueados", desbl);
 					    		editorDesbloqueados.commit();
 					    		
         				   }
@@ -1456,7 +1456,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
                       		editorProgreso.commit();                      		
         	                }
         			   // The result is centred on the 800 px width: x = 400 - width / 2.
-        			   resultado.setPosition(400-(resultado.getWidth()/2),50+0);
+        			   resultado.setPosition(400-(resultado.getWidth()/2),50);
         			   resultado.setVisible(true);
         			   
         			   hud.attachChild(resultado);
@@ -1649,7 +1649,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 	}
 	
 	private int dameNumPases() {
-		prefs = getSharedPreferences("Params", Context.MODE_PRIVATE);   
+		prefs = getSharedPreferences(parametros, Context.MODE_PRIVATE);   
 		return prefs.getInt("trainingNumPases", 0);
 		
 	}
@@ -1658,7 +1658,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 	 * Progress reads default to 0 when the key has never been written.
 	 */
 	private int dameProgreso() {
-		prefs = getSharedPreferences("Params", Context.MODE_PRIVATE);   
+		prefs = getSharedPreferences(parametros, Context.MODE_PRIVATE);   
 		return prefs.getInt("trainingProgreso", 0);
 		
 	}
@@ -1827,7 +1827,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 	 */
 	private void initOnScreenControls() {
 		readyToShot = false;
-		final float x2 = 480 - this.mOnScreenControlBaseTextureRegion.getHeight();
+		final float yb = CAMERA_HEIGHT - this.mOnScreenControlBaseTextureRegion.getHeight();
 		
 		float x = casa[chapaSelectCasa].getX()-32;
 		float y = casa[chapaSelectCasa].getY()-32;
@@ -1962,7 +1962,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 	{
 		jugando = false;
 	
-        menu = new Sprite(0, 0, 800, 480, this.menuTextureRegion, this.getVertexBufferObjectManager());
+        menu = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.menuTextureRegion, this.getVertexBufferObjectManager());
         
         // This is an invisible hit area over the play button in the menu art. It only dims on
         // press.
@@ -2034,7 +2034,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
         totalRetos = new Text(129, 327, this.mStrokeFontGoles, "Hello AndEngine!\nYou can even have multilined text!", new TextOptions(HorizontalAlign.CENTER), this.getVertexBufferObjectManager());
         totalStars = new Text(325, 327, this.mStrokeFontGoles, "Hello AndEngine!\nYou can even have multilined text!", new TextOptions(HorizontalAlign.CENTER), this.getVertexBufferObjectManager());
           
-        prefs = getSharedPreferences("Params", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences(parametros, Context.MODE_PRIVATE);
         int cont = prefs.getInt("trainingMarcados", 0);
         int tot = prefs.getInt("trainingJugados", 0);
         
@@ -2044,7 +2044,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
         
         totalRetos .setText(s);
         
-        prefs = getSharedPreferences("Params", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences(parametros, Context.MODE_PRIVATE);
         int numPases = prefs.getInt("trainingNumPases", 0);
         
         totalStars.setText(Integer.toString(numPases));
@@ -2061,7 +2061,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
         mScene.attachChild(goles);
         mScene.attachChild(numReto);
         
-        prefs = getSharedPreferences("Params", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences(parametros, Context.MODE_PRIVATE);
         int progreso = prefs.getInt("trainingProgreso", 0);
         // The bar is capped at 408 px wide. Starting at x 50, it never goes past x 458.
         if(progreso>408)
@@ -2483,7 +2483,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 	
 	private boolean estaBloqueado(Training r)
 	{
-		prefs = getSharedPreferences("Params", Context.MODE_PRIVATE);
+		prefs = getSharedPreferences(parametros, Context.MODE_PRIVATE);
 		// A stored boolean under the training's pref name takes precedence. Without one, the
 		// training's own isBloqueado() applies.
 		return prefs.getBoolean(r.getNombrePref(), r.isBloqueado());
@@ -2762,7 +2762,7 @@ public class TrainingActivity extends SimpleBaseGameActivity implements IOnScene
 	
 
 	private int dameTrainingMarcados() {
-		prefs = getSharedPreferences("Params", Context.MODE_PRIVATE);       
+		prefs = getSharedPreferences(parametros, Context.MODE_PRIVATE);       
 		return prefs.getInt("trainingMarcados", 0);
 	}
 	
