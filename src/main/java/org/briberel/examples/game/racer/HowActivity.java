@@ -282,7 +282,7 @@ public class HowActivity extends SimpleBaseGameActivity{
 	private void initMenu(){
 
 
-		menu = new Sprite(0, 0, 800, 480, menuTextureRegion, getVertexBufferObjectManager());
+		menu = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, menuTextureRegion, getVertexBufferObjectManager());
 		
 		// Hit area covering x 600 to 780, y 408 to 473. It stays registered as a touch area
 		// although it is never made visible.

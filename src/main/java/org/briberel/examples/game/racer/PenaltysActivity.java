@@ -788,24 +788,24 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 		tipoBalon = r.nextBoolean();
 		tiroSelect = 2;
 		if(terrain ==0){
-			final Sprite bgSprite = new Sprite(0, 0, 800, 480, this.bgTierraTextureRegion, this.getVertexBufferObjectManager());
+			final Sprite bgSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.bgTierraTextureRegion, this.getVertexBufferObjectManager());
 			final SpriteBackground background = new SpriteBackground(bgSprite);
 			mScene.setBackground(background);
 		}
 		if(terrain ==1){
-			final Sprite bgSprite = new Sprite(0, 0, 800, 480, this.bgTextureRegion, this.getVertexBufferObjectManager());
+			final Sprite bgSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.bgTextureRegion, this.getVertexBufferObjectManager());
 			final SpriteBackground background = new SpriteBackground(bgSprite);
 			mScene.setBackground(background);
 		}
 		if(terrain ==2){
-			final Sprite bgSprite = new Sprite(0, 0, 800, 480, this.bgNieveTextureRegion, this.getVertexBufferObjectManager());
+			final Sprite bgSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.bgNieveTextureRegion, this.getVertexBufferObjectManager());
 			final SpriteBackground background = new SpriteBackground(bgSprite);
 			mScene.setBackground(background);
 		}
 
-		Random r1 = new Random();
+		Random sorteo = new Random();
 		// Decides which side keeps goal first: true gives the local side.
-		boolean saque = r1.nextBoolean();
+		boolean saque = sorteo.nextBoolean();
 		
 		if (saque){ //empieza el local
 			turno = 1;
@@ -1103,10 +1103,10 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 												puntoLocal[i] = null;
 												puntoVisit[i] = null;
 												puntoLocal[i] = new Sprite(i*35+30, 90f, 20f, 20f, puntoPenalTextureRegion, getVertexBufferObjectManager());
-												puntoLocal[i].setAlpha((float) 0.8);
+												puntoLocal[i].setAlpha(0.8f);
 												mScene.attachChild(puntoLocal[i]);
 												puntoVisit[i] = new Sprite(i*35+30, 404f,20f, 20f, puntoPenalTextureRegion, getVertexBufferObjectManager());
-												puntoVisit[i].setAlpha((float) 0.8);
+												puntoVisit[i].setAlpha(0.8f);
 												mScene.attachChild(puntoVisit[i]);
 											}
 										} else {
@@ -1173,10 +1173,10 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 											puntoLocal[i] = null;
 											puntoVisit[i] = null;
 											puntoLocal[i] = new Sprite(i*35+30, 90f, 20f, 20f, puntoPenalTextureRegion, getVertexBufferObjectManager());
-											puntoLocal[i].setAlpha((float) 0.8);
+											puntoLocal[i].setAlpha(0.8f);
 											mScene.attachChild(puntoLocal[i]);
 											puntoVisit[i] = new Sprite(i*35+30, 404f, 20f, 20f, puntoPenalTextureRegion, getVertexBufferObjectManager());
-											puntoVisit[i].setAlpha((float) 0.8);
+											puntoVisit[i].setAlpha(0.8f);
 											mScene.attachChild(puntoVisit[i]);
 										}
 									} else {
@@ -1267,8 +1267,8 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 		// The 192 px shadow is centred on a 64 px piece by offsetting it 64 px. For a piece at x =
 		// 300, the centre is 332 and the shadow at 236 also centres on 236 + 96 = 332.
 		sombra = new Sprite(100, 100, 192, 192, sombraTextureRegion, getVertexBufferObjectManager());
-		sombra.setScale((float) 0.4);
-		sombra.setColor((float) 1.0, (float) 0.0, (float) 0.0, 0.9f);
+		sombra.setScale(0.4f);
+		sombra.setColor(1.0f, 0.0f, 0.0f, 0.9f);
 		mScene.attachChild(sombra);			
 
 	}
@@ -1345,7 +1345,7 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 							readyToShot = false;
 						}
 					}
-					sombra.setScale((float) 0.4);
+					sombra.setScale(0.4f);
 				}				
 				// A drag arms the shot only if its magnitude passes through the 0.05 to 0.5 band.
 				// After that, dragging further keeps it armed until the knob comes back under
@@ -1353,11 +1353,11 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 				if (magnitud >0.05f && magnitud <0.5f) readyToShot = true;					
 				if(magnitud<0.05f){
 					readyToShot = false;
-					sombra.setScale(((float)0.9 * magnitud)+ (float) 0.4);
+					sombra.setScale((0.9f * magnitud)+ 0.4f);
 					vectorX = pValueX;
 					vectorY = pValueY;
 				} else if (readyToShot){
-					sombra.setScale(((float)0.9 * magnitud)+ (float) 0.4);
+					sombra.setScale((0.9f * magnitud)+ 0.4f);
 					vectorX = pValueX;
 					vectorY = pValueY;
 				}	
@@ -1385,7 +1385,7 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 	
 	private void initMenu() {
 		jugando = false;
-		menu = new Sprite(0, 0, 800, 480, menuTextureRegion, getVertexBufferObjectManager());
+		menu = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, menuTextureRegion, getVertexBufferObjectManager());
 
 		play= new Rectangle(292, 375, 220, 79, getVertexBufferObjectManager()) {
 			@Override
@@ -1507,8 +1507,8 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 					break;
 			}
 		
-			banderaLocal.setAlpha((float) 0.8);
-			banderaVisit.setAlpha((float) 0.8);	
+			banderaLocal.setAlpha(0.8f);
+			banderaVisit.setAlpha(0.8f);	
 			banderaLocal.stopAnimation(clubLocal.getPosicionIm());
 			banderaVisit.stopAnimation(clubFuera.getPosicionIm());
 			mScene.attachChild(banderaLocal);
@@ -1525,10 +1525,10 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 			// Markers sit 35 px apart starting at x 30, so with 5 kicks the last one is at x 170.
 			// Local markers are at y 90 and visitor markers at y 404.
 			puntoLocal[i] = new Sprite(i*35+30, 90f, 20f, 20f, puntoPenalTextureRegion, getVertexBufferObjectManager());
-			puntoLocal[i].setAlpha((float) 0.8);
+			puntoLocal[i].setAlpha(0.8f);
 			mScene.attachChild(puntoLocal[i]);
 			puntoVisit[i] = new Sprite(i*35+30, 404f,20f, 20f, puntoPenalTextureRegion, getVertexBufferObjectManager());
-			puntoVisit[i].setAlpha((float) 0.8);
+			puntoVisit[i].setAlpha(0.8f);
 			mScene.attachChild(puntoVisit[i]);
 		}
 		mScene.attachChild(banderaTurno);
@@ -1848,12 +1848,12 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 		shotCasa1.setRotation(0);
 		shotCasa2.setRotation(0);	
 		shotCasa3.setRotation(0);
-		shotCasa1.setScale((float)0.14);	
-		shotCasa2.setScale((float)0.14);
-		shotCasa3.setScale((float)0.14);
-		shotCasa1.setAlpha((float) 0.8);	
-		shotCasa2.setAlpha((float) 0.8);
-		shotCasa3.setAlpha((float) 0.8);
+		shotCasa1.setScale(0.14f);	
+		shotCasa2.setScale(0.14f);
+		shotCasa3.setScale(0.14f);
+		shotCasa1.setAlpha(0.8f);	
+		shotCasa2.setAlpha(0.8f);
+		shotCasa3.setAlpha(0.8f);
 		mScene.registerTouchArea(shotCasa1);
 		mScene.registerTouchArea(shotCasa2);
 		mScene.registerTouchArea(shotCasa3);
@@ -1864,7 +1864,7 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 		// y 85 is the second selector's position (45 + 40), matching the default tiroSelect of 2.
 		int heightSelShot = 85;
 		selShot = new Sprite(-130, heightSelShot, 300, 300, selShotTextureRegion,  getVertexBufferObjectManager());
-		selShot.setScale((float)0.14);
+		selShot.setScale(0.14f);
 		mScene.attachChild(selShot);	
 	}
 	
@@ -1921,12 +1921,12 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 		shotCasa1.setRotation(180);
 		shotCasa2.setRotation(180);	
 		shotCasa3.setRotation(180);
-		shotCasa1.setScale((float)0.14);	
-		shotCasa2.setScale((float)0.14);
-		shotCasa3.setScale((float)0.14);
-		shotCasa1.setAlpha((float) 0.8);	
-		shotCasa2.setAlpha((float) 0.8);
-		shotCasa3.setAlpha((float) 0.8);
+		shotCasa1.setScale(0.14f);	
+		shotCasa2.setScale(0.14f);
+		shotCasa3.setScale(0.14f);
+		shotCasa1.setAlpha(0.8f);	
+		shotCasa2.setAlpha(0.8f);
+		shotCasa3.setAlpha(0.8f);
 		mScene.registerTouchArea(shotCasa1);
 		mScene.registerTouchArea(shotCasa2);
 		mScene.registerTouchArea(shotCasa3);
@@ -1936,7 +1936,7 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 
 		int heightSelShot = 85;
 		selShot = new Sprite(CAMERA_WIDTH-170, heightSelShot, 300, 300, selShotTextureRegion,  getVertexBufferObjectManager());
-		selShot.setScale((float)0.14);
+		selShot.setScale(0.14f);
 		mScene.attachChild(selShot);	
 	}
 	
@@ -2045,10 +2045,10 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 	private void initMenuRectangles() {
 		
 		fondoBandera1 = new Rectangle(139, 219, 55, 30, getVertexBufferObjectManager());
-		fondoBandera1.setAlpha((float) 0.4);
+		fondoBandera1.setAlpha(0.4f);
 		fondoBandera1.setColor(Color.WHITE);
 		fondoBandera2 = new Rectangle(512, 219, 55, 30, getVertexBufferObjectManager());
-		fondoBandera2.setAlpha((float) 0.4);
+		fondoBandera2.setAlpha(0.4f);
 		fondoBandera2.setColor(Color.WHITE);
 		mScene.attachChild(fondoBandera1);
 		mScene.attachChild(fondoBandera2);
@@ -2110,21 +2110,21 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 						mScene.detachChild(banderaMenu);
 						actualizaLocal();
 						if(paisSelectCasa==0) {
-							flechaIzq1.setAlpha((float) 0.2);
+							flechaIzq1.setAlpha(0.2f);
 							fondoBandera1.setColor(Color.WHITE);
 						}
 						reproducirSonido(11, 0.1f);
 						return true;
 					}	else if(paisSelectCasa==0){
-						flechaIzq1.setAlpha((float) 0.2);
+						flechaIzq1.setAlpha(0.2f);
 						fondoBandera1.setColor(Color.WHITE);
 					}
 				}
 				return false;
 			}
 		};
-		if(paisSelectCasa==0) flechaIzq1.setAlpha((float) 0.2);
-		flechaIzq1.setScale((float)0.5);	
+		if(paisSelectCasa==0) flechaIzq1.setAlpha(0.2f);
+		flechaIzq1.setScale(0.5f);	
 		mScene.attachChild(flechaIzq1);
 		mScene.registerTouchArea(flechaIzq1);
 		
@@ -2154,16 +2154,16 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 						mScene.detachChild(casaMenu);
 						mScene.detachChild(banderaMenu);
 						actualizaLocal();
-						if(paisSelectCasa==15) setAlpha((float) 0.2);
+						if(paisSelectCasa==15) setAlpha(0.2f);
 						reproducirSonido(11, 0.1f);
 						return true;
-					}	else if(paisSelectCasa==15) setAlpha((float) 0.2);
+					}	else if(paisSelectCasa==15) setAlpha(0.2f);
 				}
 				return false;
 			}
 		};
-		if(paisSelectCasa==15) flechaDer1.setAlpha((float) 0.2);
-		flechaDer1.setScale((float)0.5);	
+		if(paisSelectCasa==15) flechaDer1.setAlpha(0.2f);
+		flechaDer1.setScale(0.5f);	
 		mScene.attachChild(flechaDer1);
 		mScene.registerTouchArea(flechaDer1);
 
@@ -2194,21 +2194,21 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 						mScene.detachChild(banderaMenu2);
 						actualizaVisit();
 						if(paisSelectFuera==0) {
-							flechaIzq2.setAlpha((float) 0.2);
+							flechaIzq2.setAlpha(0.2f);
 							fondoBandera2.setColor(Color.WHITE);
 						}
 						reproducirSonido(11, 0.1f);
 						return true;
 					}	else if(paisSelectFuera==0){
-						flechaIzq2.setAlpha((float) 0.2);
+						flechaIzq2.setAlpha(0.2f);
 						fondoBandera2.setColor(Color.WHITE);
 					}
 				}
 				return false;
 			}
 		};
-		if(paisSelectFuera==0) flechaIzq2.setAlpha((float) 0.2);
-		flechaIzq2.setScale((float)0.5);	
+		if(paisSelectFuera==0) flechaIzq2.setAlpha(0.2f);
+		flechaIzq2.setScale(0.5f);	
 		mScene.attachChild(flechaIzq2);
 		mScene.registerTouchArea(flechaIzq2);
 		
@@ -2238,16 +2238,16 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 						mScene.detachChild(fueraMenu);
 						mScene.detachChild(banderaMenu2);
 						actualizaVisit();
-						if(paisSelectFuera==15) setAlpha((float) 0.2);
+						if(paisSelectFuera==15) setAlpha(0.2f);
 						reproducirSonido(11, 0.1f);
 						return true;
-					}	else if(paisSelectFuera==15) setAlpha((float) 0.2);
+					}	else if(paisSelectFuera==15) setAlpha(0.2f);
 				}
 				return false;
 			}
 		};
-		if(paisSelectFuera==15) flechaDer2.setAlpha((float) 0.2);
-		flechaDer2.setScale((float)0.5);	
+		if(paisSelectFuera==15) flechaDer2.setAlpha(0.2f);
+		flechaDer2.setScale(0.5f);	
 		mScene.attachChild(flechaDer2);
 		mScene.registerTouchArea(flechaDer2);
 		
@@ -2393,10 +2393,10 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 		final float escalaPortero = 22;
 		// Flings opposite to the drag, slingshot style, at 25 times its size plus a small 0.01
 		// bias. For example, a drag of (0.4, 0) gives a velocity of (-9.75, 0.25).
-		final Vector2 velocity = Vector2Pool.obtain((-vectorX + (float) 0.01) * escala, (-vectorY + (float) 0.01) * escala);
+		final Vector2 velocity = Vector2Pool.obtain((-vectorX + 0.01f) * escala, (-vectorY + 0.01f) * escala);
 		// A goalkeeper move keeps only the vertical part of the drag, scaled by 22. The piece
 		// slides along the goal line.
-		final Vector2 veloPortero = Vector2Pool.obtain(0, (-vectorY + (float) 0.01) * escalaPortero);		
+		final Vector2 veloPortero = Vector2Pool.obtain(0, (-vectorY + 0.01f) * escalaPortero);		
 		final float magnitud = (float) Math.sqrt(vectorX * vectorX + vectorY * vectorY);
 	
 		mPhysicsWorld.clearForces();
@@ -2533,7 +2533,7 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 			balon.setAlpha(0.7f);
 		}
 
-		balon.setScale((float) 0.9);
+		balon.setScale(0.9f);
 		final FixtureDef boxFixtureDef = PhysicsFactory.createFixtureDef(0.8f, 0.5f, 0.5f);
 		balonBody = PhysicsFactory.createCircleBody(this.mPhysicsWorld, balon, BodyType.DynamicBody, boxFixtureDef);
 
@@ -2572,8 +2572,8 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 						}
 						textoInfo.setText("GOAL!!!");
 						textoInfo.setPosition(400f-textoInfo.getWidth()/2, 50f);
-						reproducirSonido(1, (float) 0.4);
-						reproducirSonido(8, (float) 0.4);
+						reproducirSonido(1, 0.4f);
+						reproducirSonido(8, 0.4f);
 						hubogol = true;
 						quitarInfo = 0;
 						
@@ -2617,11 +2617,11 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 	public void reproducirSonido(int sonido, float volumen){
 		if(musica){
 			if(sonido == 1) {
-				golSound.setVolume((float) 0.6*volumen);	
+				golSound.setVolume(0.6f*volumen);	
 				golSound.play();
 			}
 			if(sonido == 2) {
-				tarjetaSound.setVolume((float) 0.4 * volumen);
+				tarjetaSound.setVolume(0.4f * volumen);
 				tarjetaSound.play();
 			}
 			if(sonido == 3) {
@@ -2670,7 +2670,7 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 			}	
 			if(sonido==10) {
 				// Uses a fixed volume of 0.1 regardless of the argument.
-				corner.setVolume((float) 0.1);
+				corner.setVolume(0.1f);
 				corner.play();
 			}	
 			if(sonido==11) {
@@ -2692,14 +2692,14 @@ public class PenaltysActivity extends SimpleBaseGameActivity {
 		// The scoring line sits at x = 200, inside the goal mouth. The mouth runs from the upper
 		// post at y 149 to the lower post at y 330, and the back wall is at x = 144.
 		golIzq = new Line(144 + 56, 149, 144 + 56, 329, getVertexBufferObjectManager());
-		bottomOuter = new Rectangle(144 -44, 480-1, 800, 1, vertexBufferObjectManager);
+		bottomOuter = new Rectangle(144 -44, CAMERA_HEIGHT-1, 800, 1, vertexBufferObjectManager);
 		// This short wall closes the bottom edge from x 0 to 100. bottomOuter covers x 100 to 900.
 		// When the series ends, this piece is removed to open an exit.
-		bottomOuterTunel = new Rectangle(0,480-1,144-44,1,vertexBufferObjectManager);
-		topOuter = new Rectangle(0, 0, 800, 1,vertexBufferObjectManager);
+		bottomOuterTunel = new Rectangle(0,CAMERA_HEIGHT-1,144-44,1,vertexBufferObjectManager);
+		topOuter = new Rectangle(0, 0, CAMERA_WIDTH, 1,vertexBufferObjectManager);
 		
 		leftOuter = new Rectangle(144,149, 1, 181, vertexBufferObjectManager);
-		rightOuter = new Rectangle(800-1, 0, 1, 480, vertexBufferObjectManager);
+		rightOuter = new Rectangle(CAMERA_WIDTH-1, 0, 1, CAMERA_HEIGHT, vertexBufferObjectManager);
 		
 		Rectangle paloIzqArriba = new Rectangle(144-1,149, 94, 2, vertexBufferObjectManager);
 		Rectangle paloIzqAbajo = new Rectangle(144-1,330, 94, 2, vertexBufferObjectManager);

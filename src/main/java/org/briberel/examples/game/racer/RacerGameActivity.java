@@ -261,7 +261,7 @@ public class RacerGameActivity extends SimpleBaseGameActivity {
 	/** The penalty menu's art: club arrows and names at the top, the 1/3/5 band bottom right, play bottom centre. */
 	private void initMenu() {
 		final VertexBufferObjectManager vbom = getVertexBufferObjectManager();
-		menu = new Sprite(0, 0, 800, 480, menuTextureRegion, vbom);
+		menu = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, menuTextureRegion, vbom);
 		mScene.attachChild(menu);
 		nombrePais = crearTexto(mStrokeFontPais);
 		nombrePais2 = crearTexto(mStrokeFontPais);
@@ -377,7 +377,7 @@ public class RacerGameActivity extends SimpleBaseGameActivity {
 		mScene.detachChild(menu);
 		clubLocal = new Club(paisSelectCasa);
 		clubFuera = new Club(paisSelectFuera);
-		mScene.setBackground(new SpriteBackground(new Sprite(0, 0, 800, 480, cespedTextureRegion, getVertexBufferObjectManager())));
+		mScene.setBackground(new SpriteBackground(new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, cespedTextureRegion, getVertexBufferObjectManager())));
 		// 30 fixed steps a second, no gravity on the flat pitch, no sleeping, 8 and 1 iterations.
 		mPhysicsWorld = new FixedStepPhysicsWorld(30, new Vector2(0, 0), false, 8, 1);
 		initRacetrackBorders();
