@@ -26,12 +26,12 @@ public class Club {
 	Color color1, color2, color3;
 	
 	/**
-	 * preqp 0 to 15 picks a profile. Any other value keeps the field defaults: empty names, zero
+	 * pEquipo 0 to 15 picks a profile. Any other value keeps the field defaults: empty names, zero
 	 * levels, posicionIm 0 and null colors. The checks are separate ifs, but each matches only one
 	 * value, so their order has no effect.
 	 */
-	public Club(int preqp) {
-		equipo = preqp;
+	public Club(int pEquipo) {
+		equipo = pEquipo;
 		
 		if(equipo == 0){
 			nombre = "GERMANY";

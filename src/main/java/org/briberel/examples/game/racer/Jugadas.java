@@ -304,9 +304,8 @@ public class Jugadas {
 							// = 408 is returned as 376.
 							if (jugada == 2) { x = banda-12+parSaque; modificar=false; } else { x = par + 340; }
 						}
-						if (pos == 4) { int i = jugada == 3 ? banda-12+parSaque : par + 340;
-							if (jugada == 3) { modificar=false; }
-							x = i; 
+						if (pos == 4) {
+							if (jugada == 3) { x = banda-12+parSaque; modificar=false; } else { x = par + 340; }
 						} 
 						if (pos == 5) { x = par + 360; modificarMucho=true; } 
 						if (pos == 6) { x = par + 560; modificarMucho=true; } 

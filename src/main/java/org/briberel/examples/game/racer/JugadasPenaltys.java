@@ -16,8 +16,8 @@ public class JugadasPenaltys {
 		this.jugada = jugada;
 	}
 
-	public JugadasPenaltys(int plugada) {
-		jugada = plugada;
+	public JugadasPenaltys(int pJugada) {
+		jugada = pJugada;
 	}
 	
 	/**

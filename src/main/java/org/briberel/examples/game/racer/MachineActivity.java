@@ -7,6 +7,7 @@ import java.util.Random;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.util.math.MathUtils;
 import org.briberel.examples.launcher.ExampleLauncher;
 
@@ -18,7 +19,7 @@ import org.briberel.examples.launcher.ExampleLauncher;
 public class MachineActivity extends RacerGameActivity {
 
 	/** Pixels a second of a flick with the stick fully pulled (23 m/s at 32 px/m). */
-	private static final float VELOCIDAD_MAX = 23 * 32;
+	private static final float VELOCIDAD_MAX = 23 * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 	/** Speed lost per pixel rolled, about the caps' damping of 1.6. */
 	private static final float FRENADO = 1.6f;
 	/** Cap radius: 64 px scaled 0.625, halved. */
